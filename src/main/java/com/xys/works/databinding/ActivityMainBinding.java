@@ -1,0 +1,65 @@
+package com.xys.works.databinding;
+
+import android.databinding.ViewDataBinding;
+import android.databinding.f_2;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.xys.works.R;
+import com.xys.works.view.ToggleBottomFragmentView;
+
+/**
+ * Typed holder for R.layout.activity_main. Only the view with an id gets a field here. Instances
+ * come from inflate or bind.
+ */
+public abstract class ActivityMainBinding extends ViewDataBinding {
+
+    public final ToggleBottomFragmentView tfxMainPage;
+
+    protected ActivityMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
+        ToggleBottomFragmentView tfxMainPage) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.tfxMainPage = tfxMainPage;
+    }
+
+    /**
+     * Passes f_2.a() as the component. root and attachToRoot go unchanged to inflateInternal.
+     */
+    public static ActivityMainBinding inflate(LayoutInflater inflater,
+            ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, f_2.a());
+    }
+
+    /**
+     * Inflates with no parent and attaches nothing, so the caller must add the root view itself.
+     */
+    public static ActivityMainBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, f_2.a());
+    }
+
+    @Deprecated
+    public static ActivityMainBinding inflate(LayoutInflater inflater,
+            ViewGroup root, boolean attachToRoot, Object component) {
+        return (ActivityMainBinding)ViewDataBinding.<ActivityMainBinding>inflateInternal(inflater, R.layout.activity_main, root, attachToRoot, component);
+    }
+
+    @Deprecated
+    public static ActivityMainBinding inflate(LayoutInflater inflater,
+            Object component) {
+        return (ActivityMainBinding)ViewDataBinding.<ActivityMainBinding>inflateInternal(inflater, R.layout.activity_main, null, false, component);
+    }
+
+    /**
+     * The view should be the root of an activity_main hierarchy, because the layout id passed on
+     * selects this binding.
+     */
+    public static ActivityMainBinding bind(View view) {
+        return bind(view, f_2.a());
+    }
+
+    @Deprecated
+    public static ActivityMainBinding bind(View view, Object component) {
+        return (ActivityMainBinding)bind(component, view, R.layout.activity_main);
+    }
+}

@@ -1,0 +1,23 @@
+package com.xys.works.ui.fragment.home;
+
+import com.xys.works.R;
+import com.xys.works.common.BaseFragment;
+
+public class MessageFragment extends BaseFragment {
+
+
+    @Override
+    protected int attachLayoutRes() {
+        return R.layout.fragment_message;
+    }
+
+    @Override
+    protected void initView() {
+
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+}

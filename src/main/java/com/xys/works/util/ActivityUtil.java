@@ -1,0 +1,79 @@
+package com.xys.works.util;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+
+import com.xys.works.common.H5BaseActivity;
+import com.xys.works.common.H5BaseFragment;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 用于判断activity的生命周期
+ */
+public class ActivityUtil {
+    private static ActivityUtil mInstance ;
+
+    private Map<String,H5BaseActivity> mCurRunWebActivity = new HashMap<>();
+    private Map<String,H5BaseFragment> mCurRunWebFragment = new HashMap<>();
+
+    public static ActivityUtil getInstance() {
+        if (mInstance == null) {
+            mInstance = new ActivityUtil();
+        }
+        return mInstance;
+    }
+
+    /**
+     * 判断Activity是否可以正常运行
+     * @return true可以运行,false不能运行
+     */
+    public boolean isActivityRunning(Activity activity) {
+        return !(activity == null || activity.isFinishing() || activity.isDestroyed());
+    }
+
+    public boolean isActivityRunning(Fragment fragment) {
+        return !(fragment == null || fragment.isDetached());
+    }
+
+    /**
+     * 关闭WebView
+     */
+    public void closeWebViewActivity(List<String> where){
+        H5BaseActivity activity ;
+        for (String url : where) {
+            activity = mCurRunWebActivity.get(url);
+            if (isActivityRunning(activity)) {
+                activity.finish();
+            }
+        }
+
+    }
+
+    /**
+     * 刷新WebView
+     */
+    public void refreshWebView(String where){
+        H5BaseActivity activity = mCurRunWebActivity.get(where);
+        if (isActivityRunning(activity)) {
+            activity.refreshUrl();
+        }
+
+        H5BaseFragment fragment = mCurRunWebFragment.get(where);
+        if (isActivityRunning(fragment)) {
+            fragment.refreshUrl();
+        }
+    }
+
+    public void putWebViewActivity(String where,H5BaseActivity curactivity){
+        mCurRunWebActivity.put(where,curactivity);
+    }
+
+    public void putWebViewActivity(String where,H5BaseFragment curfragment){
+        mCurRunWebFragment.put(where,curfragment);
+    }
+
+
+}

@@ -1,0 +1,76 @@
+package com.xys.works.util;
+
+import a.Base64Decoder;
+import a.Base64Encoder;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * AES加密
+ *
+ */
+public class AesEncodeUtil {
+    public static final String bm = "UTF-8";
+    public static final String VIPARA = "AES00IVPARAMETER";
+    private static final String ASE_KEY = "YOUR_AES_KEY_16B";
+
+    public static String decrypt(String data) {
+        try {
+            Base64Decoder decoder = new Base64Decoder();
+            byte[] bt = decoder.decode(data);
+
+            IvParameterSpec zeroIV = new IvParameterSpec(VIPARA.getBytes());
+            SecretKeySpec key = new SecretKeySpec(ASE_KEY.getBytes(), "AES");
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, key, zeroIV);
+            byte[] decryptedData = cipher.doFinal(bt);
+            String des = new String(decryptedData, "UTF-8");
+            return des;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+
+    public static String encrypt(String data) {
+        try {
+            IvParameterSpec zeroIV = new IvParameterSpec(VIPARA.getBytes());
+            SecretKeySpec key = new SecretKeySpec(ASE_KEY.getBytes(), "AES");
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, key, zeroIV);
+            byte[] encryptedData = cipher.doFinal(data.getBytes(bm));
+            return new Base64Encoder().encode(encryptedData).replaceAll("\\n", "");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+
+    public static byte[] encryptReturnBytes(String data) {
+        try {
+            IvParameterSpec zeroIV = new IvParameterSpec(VIPARA.getBytes());
+            SecretKeySpec key = new SecretKeySpec(ASE_KEY.getBytes(), "AES");
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, key, zeroIV);
+            byte[] encryptedData = cipher.doFinal(data.getBytes(bm));
+            System.out.println("encryptedData:"+encryptedData.length);
+            System.out.println(new String(encryptedData));
+            return encryptedData;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    public static void main(String args[]) {
+        String aseStr = "13800000000";
+        System.out.println("加密前："+aseStr);
+        String content = AesEncodeUtil.encrypt(aseStr);
+        System.out.println("加密后：" + new String(content));
+        content = AesEncodeUtil.decrypt("l+oOkdiryNVN2NJaNq1YIw==");
+        System.out.println("解密后：" + new String(content));
+    }
+
+}
