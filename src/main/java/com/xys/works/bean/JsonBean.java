@@ -1,6 +1,6 @@
 package com.xys.works.bean;
 
-import com.bigkoo.pickerview.e.IPickerViewData;
+import com.bigkoo.pickerview.model.IPickerViewData;
 
 import java.util.List;
 

@@ -1,10 +1,10 @@
 package com.xys.works.common;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.f_2;
+import android.databinding.DataBindingUtil;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.app.h_2;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +25,7 @@ import com.xys.works.util.StatusBarUtil;
  * Base screen that places a shared title bar above each subclass layout. Subclasses supply the
  * layout id and fill in initView and initData.
  */
-public abstract class BaseActivity extends h_2 {
+public abstract class BaseActivity extends FragmentActivity {
     public static final String TAG = BaseActivity.class.getSimpleName();
     public TextView tv_base_centerText;
     public TextView tv_base_rightText;
@@ -72,10 +72,10 @@ public abstract class BaseActivity extends h_2 {
         MyApplication.getInstance().addActivity(this);
         /** 创建头部布局 * */
         initHeadContentView(R.layout.base_activity_head);
-        dataBinding = f_2.a(LayoutInflater.from(this), attachLayoutRes(), parentLinearLayout, true);
+        dataBinding = DataBindingUtil.inflate(LayoutInflater.from(this), attachLayoutRes(), parentLinearLayout, true);
         // Runs after both layouts exist, so bound views from the header and the body can be found.
         // initView and initData then run with views ready.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initView();
         initData();
         MyApplication.getInstance().setCurRunningActivity(this);

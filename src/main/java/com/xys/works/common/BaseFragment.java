@@ -1,9 +1,9 @@
 package com.xys.works.common;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.f_2;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.v4.app.g_2;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +14,7 @@ import butterknife.Unbinder;
  * The root view is cached across view recreation, so initView and initData run once per fragment
  * instance.
  */
-public abstract class BaseFragment extends g_2 {
+public abstract class BaseFragment extends Fragment {
     protected Class<? extends BaseFragment> TAG;
     /**
      * 缓存的根视图，避免重复加载
@@ -46,7 +46,7 @@ public abstract class BaseFragment extends g_2 {
         } else {
             // attachToParent is false because the framework adds the returned view to the
             // container.
-            dataBinding = f_2.a(inflater, attachLayoutRes(), container, false);
+            dataBinding = DataBindingUtil.inflate(inflater, attachLayoutRes(), container, false);
             inflate = dataBinding.getRoot();
             mIsViewInflated = true;
             initView();

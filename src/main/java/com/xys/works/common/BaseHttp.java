@@ -3,7 +3,7 @@ package com.xys.works.common;
 import com.xys.works.http.entity.ResponseBaseData;
 import com.xys.works.http.param.IAPIParams;
 
-import e.a.s;
+import io.reactivex.Observer;
 
 import java.util.List;
 
@@ -20,5 +20,5 @@ public interface BaseHttp {
      * @param responseBaseData  消息处理者
      * @param filePathListParts 文件资源集合
      */
-    void post(IAPIParams params, s<? super ResponseBaseData> responseBaseData, List<MultipartBody.Part> filePathListParts);
+    void post(IAPIParams params, Observer<? super ResponseBaseData> responseBaseData, List<MultipartBody.Part> filePathListParts);
 }

@@ -20,9 +20,9 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
-import com.github.lzyzsd.jsbridge.a_2;
-import com.github.lzyzsd.jsbridge.c_2;
-import com.github.lzyzsd.jsbridge.d_2;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.xys.works.R;
 import com.xys.works.databinding.FragmentH5BaseBinding;
 import com.xys.works.util.ActivityUtil;
@@ -46,7 +46,7 @@ public abstract class H5BaseFragment extends BaseFragment {
     public BridgeWebView bridgeWebView;
     public SwipeRefreshLayout swipeRefreshLayout;
     private FragmentH5BaseBinding binding;
-    private d_2 pageVisibleListener;
+    private CallBackFunction pageVisibleListener;
 
     @Override
     protected int attachLayoutRes() {
@@ -66,7 +66,7 @@ public abstract class H5BaseFragment extends BaseFragment {
         swipeRefreshLayout.setColorSchemeResources(R.color.app_main_color, R.color.app_main_color);
         swipeRefreshLayout.setRefreshing(true);
         swipeRefreshLayout.setEnabled(false);
-        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.j() {
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 initData();
@@ -81,38 +81,38 @@ public abstract class H5BaseFragment extends BaseFragment {
     private void initJSRegister() {
 
 
-        bridgeWebView.a("getUserInfo", new a_2() {
+        bridgeWebView.registerHandler("getUserInfo", new BridgeHandler() {
 
             @Override
-            public void handler(String data, d_2 function) {
+            public void handler(String data, CallBackFunction function) {
                 LogUtil.e(TAG, "js返回：" + data);
             }
 
         });
 
-        bridgeWebView.a("toast", new a_2() {
+        bridgeWebView.registerHandler("toast", new BridgeHandler() {
 
             @Override
-            public void handler(String data, d_2 function) {
+            public void handler(String data, CallBackFunction function) {
                 ToastUtil.showToast(data);
             }
 
         });
 
 
-        bridgeWebView.a("openWebView", new a_2() {
+        bridgeWebView.registerHandler("openWebView", new BridgeHandler() {
 
             @Override
-            public void handler(String data, d_2 function) {
+            public void handler(String data, CallBackFunction function) {
                 IntentUtils.showH5Activity(getContext(), data);
             }
 
         });
 
-        bridgeWebView.a("getApkVersion", new a_2() {
+        bridgeWebView.registerHandler("getApkVersion", new BridgeHandler() {
 
             @Override
-            public void handler(String data, d_2 function) {
+            public void handler(String data, CallBackFunction function) {
                 Map<String, Object> params = new HashMap<>();
                 params.put("versionCode", ApkUtil.getVersionCode(getContext()));
                 params.put("versionName", ApkUtil.getVersionName(getContext()) + "");
@@ -121,10 +121,10 @@ public abstract class H5BaseFragment extends BaseFragment {
 
         });
 
-        bridgeWebView.a("setWebViewRefreshEnabled", new a_2() {
+        bridgeWebView.registerHandler("setWebViewRefreshEnabled", new BridgeHandler() {
 
             @Override
-            public void handler(String data, d_2 function) {
+            public void handler(String data, CallBackFunction function) {
                 if ("1".equals(data)) {
                     swipeRefreshLayout.setEnabled(true);
                 } else {
@@ -134,28 +134,28 @@ public abstract class H5BaseFragment extends BaseFragment {
 
         });
 
-        bridgeWebView.a("putWebViewActivity", new a_2() {
+        bridgeWebView.registerHandler("putWebViewActivity", new BridgeHandler() {
 
             @Override
-            public void handler(String data, d_2 function) {
+            public void handler(String data, CallBackFunction function) {
                 ActivityUtil.getInstance().putWebViewActivity(data, H5BaseFragment.this);
             }
 
         });
 
-        bridgeWebView.a("refreshWebViewActivity", new a_2() {
+        bridgeWebView.registerHandler("refreshWebViewActivity", new BridgeHandler() {
 
             @Override
-            public void handler(String data, d_2 function) {
+            public void handler(String data, CallBackFunction function) {
                 ActivityUtil.getInstance().refreshWebView(data);
             }
 
         });
 
-        bridgeWebView.a("closeWebViewActivity", new a_2() {
+        bridgeWebView.registerHandler("closeWebViewActivity", new BridgeHandler() {
 
             @Override
-            public void handler(String data, d_2 function) {
+            public void handler(String data, CallBackFunction function) {
                 List<String> codeList = Arrays.asList(data.split(","));
                 if (!ListUtil.isEmpty(codeList)) {
                     ActivityUtil.getInstance().closeWebViewActivity(codeList);
@@ -164,19 +164,19 @@ public abstract class H5BaseFragment extends BaseFragment {
 
         });
 
-        bridgeWebView.a("disableWebViewRefresh", new a_2() {
+        bridgeWebView.registerHandler("disableWebViewRefresh", new BridgeHandler() {
 
             @Override
-            public void handler(String data, d_2 function) {
+            public void handler(String data, CallBackFunction function) {
                 swipeRefreshLayout.setEnabled(false);
             }
 
         });
 
-        bridgeWebView.a("setPageVisibleListener", new a_2() {
+        bridgeWebView.registerHandler("setPageVisibleListener", new BridgeHandler() {
 
             @Override
-            public void handler(String data, d_2 function) {
+            public void handler(String data, CallBackFunction function) {
                 pageVisibleListener = function;
             }
 
@@ -255,7 +255,7 @@ public abstract class H5BaseFragment extends BaseFragment {
                 super.onReceivedTitle(view, title);
             }
         });
-        bridgeWebView.setWebViewClient(new c_2(bridgeWebView) {
+        bridgeWebView.setWebViewClient(new BridgeWebViewClient(bridgeWebView) {
             @Override
             public void onPageFinished(WebView webView, String s) {
                 super.onPageFinished(webView, s);
@@ -277,69 +277,69 @@ public abstract class H5BaseFragment extends BaseFragment {
         });
 
 
-        swipeRefreshLayout.setOnChildScrollUpCallback(new SwipeRefreshLayout.i() {
+        swipeRefreshLayout.setOnChildScrollUpCallback(new SwipeRefreshLayout.OnChildScrollUpCallback() {
             @Override
             public boolean canChildScrollUp(SwipeRefreshLayout swipeRefreshLayout, View view) {
                 return bridgeWebView != null && bridgeWebView.getScrollY() > 0;
             }
         });
-        bridgeWebView.a("setKeyValue", new a_2() {
+        bridgeWebView.registerHandler("setKeyValue", new BridgeHandler() {
 
             @Override
-            public void handler(String data, d_2 function) {
+            public void handler(String data, CallBackFunction function) {
                 H5BaseActivity.LocalStoreParam param = GsonUtil.toObject(data, H5BaseActivity.LocalStoreParam.class);
                 SPUtil.putStringValueToSP(param.key, param.val);
             }
 
         });
-        bridgeWebView.a("getKeyValue", new a_2() {
+        bridgeWebView.registerHandler("getKeyValue", new BridgeHandler() {
 
             @Override
-            public void handler(String data, d_2 function) {
+            public void handler(String data, CallBackFunction function) {
                 function.onCallBack(SPUtil.getStringValueFromSP(data));
             }
 
         });
 
-        bridgeWebView.a("disableWebViewRefresh", new a_2() {
+        bridgeWebView.registerHandler("disableWebViewRefresh", new BridgeHandler() {
 
             @Override
-            public void handler(String data, d_2 function) {
+            public void handler(String data, CallBackFunction function) {
                 swipeRefreshLayout.setEnabled(false);
             }
 
         });
-        bridgeWebView.a("enableWebViewRefresh", new a_2() {
+        bridgeWebView.registerHandler("enableWebViewRefresh", new BridgeHandler() {
 
             @Override
-            public void handler(String data, d_2 function) {
+            public void handler(String data, CallBackFunction function) {
                 swipeRefreshLayout.setEnabled(true);
             }
 
         });
 
-        bridgeWebView.a("putWebViewActivity", new a_2() {
+        bridgeWebView.registerHandler("putWebViewActivity", new BridgeHandler() {
 
             @Override
-            public void handler(String data, d_2 function) {
+            public void handler(String data, CallBackFunction function) {
                 ActivityUtil.getInstance().putWebViewActivity(data, H5BaseFragment.this);
             }
 
         });
 
-        bridgeWebView.a("refreshWebViewActivity", new a_2() {
+        bridgeWebView.registerHandler("refreshWebViewActivity", new BridgeHandler() {
 
             @Override
-            public void handler(String data, d_2 function) {
+            public void handler(String data, CallBackFunction function) {
                 ActivityUtil.getInstance().refreshWebView(data);
             }
 
         });
 
-        bridgeWebView.a("closeWebViewActivity", new a_2() {
+        bridgeWebView.registerHandler("closeWebViewActivity", new BridgeHandler() {
 
             @Override
-            public void handler(String data, d_2 function) {
+            public void handler(String data, CallBackFunction function) {
                 List<String> codeList = Arrays.asList(data.split(","));
                 if (!ListUtil.isEmpty(codeList)) {
                     ActivityUtil.getInstance().closeWebViewActivity(codeList);
@@ -348,10 +348,10 @@ public abstract class H5BaseFragment extends BaseFragment {
 
         });
 
-        bridgeWebView.a("share", new a_2() {
+        bridgeWebView.registerHandler("share", new BridgeHandler() {
 
             @Override
-            public void handler(String data, final d_2 function) {
+            public void handler(String data, final CallBackFunction function) {
                 LogUtil.e(TAG, "js返回：" + data);
                 if (!TextUtils.isEmpty(data)) {
                     H5BaseActivity.ShareInfo shareInfo = GsonUtil.toObject(data, H5BaseActivity.ShareInfo.class);

@@ -1,7 +1,7 @@
 package com.xys.works.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.f_2;
+import android.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,18 +24,18 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
     }
 
     /**
-     * Passes f_2.a() as the component. root and attachToRoot go unchanged to inflateInternal.
+     * Passes DataBindingUtil.getDefaultComponent() as the component. root and attachToRoot go unchanged to inflateInternal.
      */
     public static ActivityMainBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, f_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
      * Inflates with no parent and attaches nothing, so the caller must add the root view itself.
      */
     public static ActivityMainBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, f_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -55,7 +55,7 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
      * selects this binding.
      */
     public static ActivityMainBinding bind(View view) {
-        return bind(view, f_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

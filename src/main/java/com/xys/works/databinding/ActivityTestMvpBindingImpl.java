@@ -1,8 +1,8 @@
 package com.xys.works.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.e_2;
-import android.databinding.n.b_2;
+import android.databinding.DataBindingComponent;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 public class ActivityTestMvpBindingImpl extends ActivityTestMvpBinding {
 
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -21,10 +21,10 @@ public class ActivityTestMvpBindingImpl extends ActivityTestMvpBinding {
     // views
     private final LinearLayout mboundView0;
 
-    public ActivityTestMvpBindingImpl(e_2 bindingComponent, View root) {
+    public ActivityTestMvpBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private ActivityTestMvpBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityTestMvpBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[1]
             );
@@ -100,7 +100,7 @@ public class ActivityTestMvpBindingImpl extends ActivityTestMvpBinding {
         // For example, dirtyFlags 0x2 after invalidateAll still applies Title, even when it is
         // null.
         if ((dirtyFlags & 0x3L) != 0) {
-            b_2.a(this.tvTestV1, Title);
+            TextViewBindingAdapter.setText(this.tvTestV1, Title);
         }
     }
     // dirty flag

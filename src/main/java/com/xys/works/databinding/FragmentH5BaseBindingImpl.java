@@ -1,7 +1,7 @@
 package com.xys.works.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.e_2;
+import android.databinding.DataBindingComponent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -11,7 +11,7 @@ import com.xys.works.R;
 
 public class FragmentH5BaseBindingImpl extends FragmentH5BaseBinding {
 
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -20,11 +20,11 @@ public class FragmentH5BaseBindingImpl extends FragmentH5BaseBinding {
         sViewsWithIds.put(R.id.webView, 1);
     }
 
-    public FragmentH5BaseBindingImpl(e_2 bindingComponent, View root) {
+    public FragmentH5BaseBindingImpl(DataBindingComponent bindingComponent, View root) {
         // A count of 2 covers the root sr1 plus webView.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private FragmentH5BaseBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentH5BaseBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (SwipeRefreshLayout) bindings[0]
             , (BridgeWebView) bindings[1]

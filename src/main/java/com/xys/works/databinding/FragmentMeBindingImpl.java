@@ -1,7 +1,7 @@
 package com.xys.works.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.e_2;
+import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -12,7 +12,7 @@ import com.xys.works.R;
 
 public class FragmentMeBindingImpl extends FragmentMeBinding {
 
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -24,11 +24,11 @@ public class FragmentMeBindingImpl extends FragmentMeBinding {
     // views
     private final LinearLayout mboundView0;
 
-    public FragmentMeBindingImpl(e_2 bindingComponent, View root) {
+    public FragmentMeBindingImpl(DataBindingComponent bindingComponent, View root) {
         // A count of 3 covers the root plus the two views with ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private FragmentMeBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentMeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 2 is passed before slot 1 to match the parameter order. Swapping them throws
         // ClassCastException.
         super(bindingComponent, root, 0

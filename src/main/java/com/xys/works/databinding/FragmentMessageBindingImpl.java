@@ -1,14 +1,14 @@
 package com.xys.works.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.e_2;
+import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
 public class FragmentMessageBindingImpl extends FragmentMessageBinding {
 
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -18,11 +18,11 @@ public class FragmentMessageBindingImpl extends FragmentMessageBinding {
     // views
     private final LinearLayout mboundView0;
 
-    public FragmentMessageBindingImpl(e_2 bindingComponent, View root) {
+    public FragmentMessageBindingImpl(DataBindingComponent bindingComponent, View root) {
         // A count of 1 holds just the root in slot 0.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    private FragmentMessageBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentMessageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.mboundView0 = (LinearLayout) bindings[0];

@@ -2,12 +2,12 @@ package com.xys.works.http;
 
 import com.xys.works.http.entity.ResponseBaseData;
 
-import h.b_2;
-import h.q.a_2;
-import h.q.j;
-import h.q.m;
-import h.q.o;
-import h.q.p;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.PartMap;
 
 import java.util.List;
 import java.util.Map;
@@ -16,11 +16,11 @@ import okhttp3.MultipartBody;
 
 public interface APIService {
 
-    @m(value = "req")
-    b_2<ResponseBaseData> requestBody(@a_2 Object body);
+    @POST(value = "req")
+    Call<ResponseBaseData> requestBody(@Body Object body);
 
-    @m(value = "req")
-    @j
-    b_2<ResponseBaseData> requestHasFileBody(@o List<MultipartBody.Part> file, @p Map<String, String> maps);
+    @POST(value = "req")
+    @Multipart
+    Call<ResponseBaseData> requestHasFileBody(@Part List<MultipartBody.Part> file, @PartMap Map<String, String> maps);
 
 }

@@ -18,12 +18,15 @@ import com.xys.works.util.ResourcesUtil;
 import com.xys.works.util.UrlUtil;
 import com.xys.works.util.UserUtil;
 
-import e.a.e0.a_2;
-import e.a.s;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
-import h.b_2;
-import h.d_2;
-import h.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -160,10 +163,10 @@ public class HttpClient implements BaseHttp {
     }
 
     /**
-     * @see BaseHttp#post(IAPIParams, s, List)
+     * @see BaseHttp#post(IAPIParams, Observer, List)
      */
     @Override
-    public void post(IAPIParams apiParams, s<? super ResponseBaseData> subscriber, List<MultipartBody.Part> file) {
+    public void post(IAPIParams apiParams, Observer<? super ResponseBaseData> subscriber, List<MultipartBody.Part> file) {
         //公共参数
         String commonParam = getCommonParam(apiParams);
         LogUtil.e(TAG, "request:" + commonParam);
@@ -181,17 +184,17 @@ public class HttpClient implements BaseHttp {
         maps.put("requestData", encrypted);
         maps.put("encryptWay", "gen_01");
         maps.put("sign", sign);
-        b_2<ResponseBaseData> call = httpInterface.requestHasFileBody(file, maps);
+        Call<ResponseBaseData> call = httpInterface.requestHasFileBody(file, maps);
 
-        call.a(new d_2<ResponseBaseData>() {
+        call.enqueue(new Callback<ResponseBaseData>() {
             @Override
-            public void onResponse(b_2<ResponseBaseData> call, l<ResponseBaseData> response) {
-                LogUtil.e(TAG, "onResponse  requestNo:" + apiParams.getTranCode() + "  data:==========" + response.a());
-                if (response.a() != null) {
-                    subscriber.onNext(response.a());
+            public void onResponse(Call<ResponseBaseData> call, Response<ResponseBaseData> response) {
+                LogUtil.e(TAG, "onResponse  requestNo:" + apiParams.getTranCode() + "  data:==========" + response.body());
+                if (response.body() != null) {
+                    subscriber.onNext(response.body());
                 } else {
 
-                    String errorMsg = "服务器内部错误：" + response.b();
+                    String errorMsg = "服务器内部错误：" + response.code();
 
                     subscriber.onError(new Throwable(errorMsg));
                 }
@@ -199,7 +202,7 @@ public class HttpClient implements BaseHttp {
             }
 
             @Override
-            public void onFailure(b_2<ResponseBaseData> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBaseData> call, Throwable throwable) {
                 LogUtil.e(TAG, "onFailure:" + throwable.toString());
                 subscriber.onError(throwable);
                 subscriber.onComplete();
@@ -217,9 +220,9 @@ public class HttpClient implements BaseHttp {
     @SuppressLint("CheckResult")
     public void sendPost(final IAPIParams apiParams, final ResponseHandler handler, final List<MultipartBody.Part> file) {
 
-        e.a.l<ResponseBaseData> observable = new e.a.l<ResponseBaseData>() {
+        Observable<ResponseBaseData> observable = new Observable<ResponseBaseData>() {
             @Override
-            protected void subscribeActual(s<? super ResponseBaseData> subscriber) {
+            protected void subscribeActual(Observer<? super ResponseBaseData> subscriber) {
 
                 //是否重复提交
                 if (isRepeatSubmit(apiParams.getTranCode(), System.currentTimeMillis())) {
@@ -234,10 +237,10 @@ public class HttpClient implements BaseHttp {
             }
         };
 
-        s<ResponseBaseData> subscriber = new s<ResponseBaseData>() {
+        Observer<ResponseBaseData> subscriber = new Observer<ResponseBaseData>() {
 
             @Override
-            public void onSubscribe(e.a.x.b_2 d) {
+            public void onSubscribe(Disposable d) {
                 LogUtil.e(TAG, "onSubscribe");
             }
 
@@ -261,8 +264,8 @@ public class HttpClient implements BaseHttp {
             }
         };
 
-        observable.subscribeOn(a_2.b());
-        observable.observeOn(io.reactivex.android.b.a_2.a());
+        observable.subscribeOn(Schedulers.io());
+        observable.observeOn(AndroidSchedulers.mainThread());
         observable.subscribe(subscriber);
     }
 }

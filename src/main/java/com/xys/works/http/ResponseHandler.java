@@ -14,8 +14,8 @@ import com.xys.works.util.LogUtil;
 import com.xys.works.util.ToastUtil;
 import com.xys.works.util.UserUtil;
 
-import d.c.a.f_2;
-import d.c.a.z.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 public abstract class ResponseHandler<T> {
 
@@ -55,7 +55,7 @@ public abstract class ResponseHandler<T> {
         try {
             if (responseDataBase.code == HttpClient.ResponseCodeSuccess) {   //成功
                 if (responseDataBase.data != null) {
-                    data = new f_2().a(responseDataBase.data);
+                    data = new Gson().toJson(responseDataBase.data);
                 }
 
                 processResponseOkData();
@@ -99,7 +99,7 @@ public abstract class ResponseHandler<T> {
      */
     public abstract void processResponseOkData();
 
-    protected T getEntity(a_2<T> type) {
+    protected T getEntity(TypeToken<T> type) {
         return JsonUtil.jsonResult(data, type);
     }
 

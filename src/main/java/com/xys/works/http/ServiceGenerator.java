@@ -2,8 +2,8 @@ package com.xys.works.http;
 
 import com.xys.works.util.UrlUtil;
 
-import h.m;
-import h.p.a.a_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import okhttp3.OkHttpClient;
 
@@ -13,17 +13,17 @@ import okhttp3.OkHttpClient;
  */
 public class ServiceGenerator {
 
-    private static m.b_2 builder =
-            new m.b_2()
-                    .a(UrlUtil.MAIN_SERVER_ADDR)
-                    .a(a_2.a());
+    private static Retrofit.Builder builder =
+            new Retrofit.Builder()
+                    .baseUrl(UrlUtil.MAIN_SERVER_ADDR)
+                    .addConverterFactory(GsonConverterFactory.create());
 
     private static OkHttpClient.Builder httpClient =
             new OkHttpClient.Builder();
 
     public static <S> S createService(Class<S> serviceClass) {
         OkHttpClient client = httpClient.build();
-        m retrofit = builder.a(client).a();
-        return retrofit.a(serviceClass);
+        Retrofit retrofit = builder.client(client).build();
+        return retrofit.create(serviceClass);
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.xys.works.bean.User;
 
-import d.c.a.f_2;
+import com.google.gson.Gson;
 
 public class UserUtil {
 	private static final String TAG = "UserUtil";
@@ -35,13 +35,13 @@ public class UserUtil {
 
 
 	private static User getUserFromSP() {
-		f_2 gson = new f_2();
+		Gson gson = new Gson();
 		User user = null;
 		String userStr = SPUtil.getStringValueFromSP("USER");
 		if (!TextUtils.isEmpty(userStr)) {
 			// Parsed only when the stored string is non-empty. The "" written at logout therefore
 			// gives a null user.
-			user = gson.a(userStr, User.class);
+			user = gson.fromJson(userStr, User.class);
 		}
 		return user;
 	}
@@ -103,11 +103,11 @@ public class UserUtil {
 	}
 
 	public static void saveUserToLocal(User user) {
-		f_2 gson = new f_2();
+		Gson gson = new Gson();
 		String userStr = "";
 		if (user != null) {
 			UserUtil.user = user;
-			userStr = gson.a(user);
+			userStr = gson.toJson(user);
 		}
 
 		SPUtil.putStringValueToSP("USER", userStr);

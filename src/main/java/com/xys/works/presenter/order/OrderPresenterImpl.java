@@ -12,7 +12,7 @@ import com.xys.works.http.param.OrderParam;
 import com.xys.works.ui.view.order.IOrderView;
 import com.xys.works.util.DeviceUtil;
 
-import d.c.a.z.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Sends order requests and reports results to the view given at construction. Each request shows
@@ -46,7 +46,7 @@ public class OrderPresenterImpl {
 
             @Override
             public void processResponseOkData() {
-                OrderResult orderResult = getEntity(new a_2<OrderResult>() {
+                OrderResult orderResult = getEntity(new TypeToken<OrderResult>() {
                 });
                 // A missing result or an empty orderId counts as failure and only shows a toast.
                 if (orderResult != null && !TextUtils.isEmpty(orderResult.orderId)) {
@@ -76,7 +76,7 @@ public class OrderPresenterImpl {
 
             @Override
             public void processResponseOkData() {
-                PayInfoResult payInfoResult = getEntity(new a_2<PayInfoResult>() {
+                PayInfoResult payInfoResult = getEntity(new TypeToken<PayInfoResult>() {
                 });
                 // Any non-null result is passed on without checking its content.
                 if (payInfoResult != null) {

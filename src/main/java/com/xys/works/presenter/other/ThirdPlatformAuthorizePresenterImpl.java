@@ -8,7 +8,7 @@ import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 
-import com.alipay.sdk.app.b_2;
+import com.alipay.sdk.app.OpenAuthTask;
 import com.xys.works.bean.AuthorizeType;
 import com.xys.works.bean.ThirdAuthResult;
 import com.xys.works.ui.view.other.IThirdPlatformAuthorizeView;
@@ -94,14 +94,14 @@ public class ThirdPlatformAuthorizePresenterImpl implements IThirdPlatformAuthor
 
     public void openALiPayAuthScheme(Activity activity) {
         HashMap<String, String> result = new HashMap<>();
-        b_2 aliPay = new b_2(activity);
-        aliPay.a("__alipaysdk_haijun_cat__", b_2.b_3.AccountAuth, result, openAuthCallback, true);
+        OpenAuthTask aliPay = new OpenAuthTask(activity);
+        aliPay.execute("__alipaysdk_haijun_cat__", OpenAuthTask.BizType.AccountAuth, result, openAuthCallback, true);
     }
 
     /**
      * Created with each presenter instance and shared by every openALiPayAuthScheme call on it.
      */
-    final b_2.c_2 openAuthCallback = new b_2.c_2() {
+    final OpenAuthTask.Callback openAuthCallback = new OpenAuthTask.Callback() {
         @Override
         public void onResult(final int requestCode, String memo, Bundle bundle) {
             LogUtil.e(TAG, "onResult:" + bundleToString(bundle));

@@ -1,6 +1,6 @@
 package com.xys.works.ui.activity;
 
-import android.support.v4.app.g_2;
+import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 
 import com.xys.works.R;
@@ -32,7 +32,7 @@ public class MainActivity extends BaseActivity {
     protected void initView() {
         binding = (ActivityMainBinding) dataBinding;
         //初始化fragment
-        List<g_2> fragmentList = new ArrayList<>();
+        List<Fragment> fragmentList = new ArrayList<>();
         fragmentList.add(H5Fragment.newInstance(UrlUtil.getActivityUrl()));//Home
         fragmentList.add(H5Fragment.newInstance(UrlUtil.getWorksUrl()));//Works
         fragmentList.add(H5Fragment.newInstance(UrlUtil.getMineUrl()));//Mine

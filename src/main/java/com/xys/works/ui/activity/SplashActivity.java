@@ -20,7 +20,7 @@ public class SplashActivity extends BaseActivity{
     /**
      * 广告容器
      */
-    @BindView
+    @BindView(R.id.splash_ad_container)
     ViewGroup splash_ad_container;
 
     /**

@@ -10,10 +10,10 @@ import com.xys.works.util.CacheUtil;
 import com.xys.works.util.ChooseAlertDialogUtil;
 import com.xys.works.util.InitSDKUtil;
 import com.xys.works.util.LogUtil;
-import com.yanzhenjie.permission.a_2;
-import com.yanzhenjie.permission.b_2;
-import com.yanzhenjie.permission.e_2;
-import com.yanzhenjie.permission.g_2;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.RequestExecutor;
 
 import java.util.List;
 
@@ -33,15 +33,15 @@ public class InitHomePresenterImpl implements IInitHomePresenter {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 CacheUtil.putIsShowRequestPermissionDialog();
-                b_2.b(activity)
-                        .b(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.READ_PHONE_STATE)
-                        .a(new e_2() {
+                AndPermission.with(activity)
+                        .permission(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.READ_PHONE_STATE)
+                        .rationale(new Rationale() {
                             @Override
-                            public void showRationale(Context context, List<String> permissions, g_2 executor) {
+                            public void showRationale(Context context, List<String> permissions, RequestExecutor executor) {
                                 // 此对话框可以自定义，调用executor.execute()就可以继续申请。
                                 executor.execute();
                             }
-                        }).a(new a_2() {
+                        }).onGranted(new Action() {
                     @Override
                     public void onAction(List<String> permissions) {
                         LogUtil.e(TAG, "onGranted:" + permissions);
@@ -54,7 +54,7 @@ public class InitHomePresenterImpl implements IInitHomePresenter {
                             }
                         }
                     }
-                }).b(new a_2() {
+                }).onDenied(new Action() {
                     @Override
                     public void onAction(List<String> permissions) {
                         LogUtil.e(TAG, "onDenied:" + permissions);

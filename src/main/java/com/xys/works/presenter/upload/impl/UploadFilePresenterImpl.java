@@ -6,7 +6,7 @@ import com.xys.works.http.param.EmptyParam;
 import com.xys.works.presenter.upload.IUploadFilePresenter;
 import com.xys.works.ui.view.other.IUploadFileView;
 
-import d.c.a.z.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
 import java.net.URLEncoder;
@@ -63,7 +63,7 @@ public class UploadFilePresenterImpl implements IUploadFilePresenter {
             @Override
             public void processResponseOkData() {
                 iUploadFileView.showToast("上传成功");
-                Map<String, List<String>> data = getEntity(new a_2<Map<String, List<String>>>(){});
+                Map<String, List<String>> data = getEntity(new TypeToken<Map<String, List<String>>>(){});
                 iUploadFileView.onUploadSuccess(data);
             }
         }, fileList);

@@ -6,7 +6,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.xys.works.R;
 
@@ -19,11 +19,11 @@ public class CheckoutActivity_ViewBinding implements Unbinder {
 
     public CheckoutActivity_ViewBinding(CheckoutActivity target, View view) {
         this.target = target;
-        target.rg_payway = a_2.b(view, R.id.rg_payway, "field 'rg_payway'", RadioGroup.class);
-        target.rb_way_weixin = a_2.b(view, R.id.rb_way_weixin, "field 'rb_way_weixin'", RadioButton.class);
-        target.rb_way_ali = a_2.b(view, R.id.rb_way_ali, "field 'rb_way_ali'", RadioButton.class);
-        target.tv_checkout_name = a_2.b(view, R.id.tv_checkout_name, "field 'tv_checkout_name'", TextView.class);
-        target.tv_checkout_money = a_2.b(view, R.id.tv_checkout_money, "field 'tv_checkout_money'", TextView.class);
+        target.rg_payway = Utils.findRequiredViewAsType(view, R.id.rg_payway, "field 'rg_payway'", RadioGroup.class);
+        target.rb_way_weixin = Utils.findRequiredViewAsType(view, R.id.rb_way_weixin, "field 'rb_way_weixin'", RadioButton.class);
+        target.rb_way_ali = Utils.findRequiredViewAsType(view, R.id.rb_way_ali, "field 'rb_way_ali'", RadioButton.class);
+        target.tv_checkout_name = Utils.findRequiredViewAsType(view, R.id.tv_checkout_name, "field 'tv_checkout_name'", TextView.class);
+        target.tv_checkout_money = Utils.findRequiredViewAsType(view, R.id.tv_checkout_money, "field 'tv_checkout_money'", TextView.class);
     }
 
     @Override

@@ -12,14 +12,14 @@ import com.xys.works.util.GsonUtil;
 import com.xys.works.util.LogUtil;
 import com.xys.works.util.pay.OrderEnum;
 
-import d.c.a.f_2;
-import d.d.c.a.e.a_2;
-import d.d.c.a.f.b_2;
-import d.d.c.a.f.d_2;
+import com.google.gson.Gson;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import g.a.a.c_2;
-import g.a.a.m;
-import g.a.a.r;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -38,7 +38,7 @@ public class PayProxy {
     }
 
     private PayProxy() {
-        c_2.c().b(this);
+        EventBus.getDefault().register(this);
     }
 
     public static PayProxy getInstance() {
@@ -79,27 +79,27 @@ public class PayProxy {
 
     private void goToWXPay(String mPayInfo) {
 
-        final b_2 msgApi = d_2.a(MyApplication.getInstance().getApplicationContext(), "YOUR_WECHAT_APP_ID");
-        msgApi.a("YOUR_WECHAT_APP_ID");
-        a_2 req = new a_2();
+        final IWXAPI msgApi = WXAPIFactory.createWXAPI(MyApplication.getInstance().getApplicationContext(), "YOUR_WECHAT_APP_ID");
+        msgApi.registerApp("YOUR_WECHAT_APP_ID");
+        PayReq req = new PayReq();
         try {
             JSONObject json = new JSONObject(mPayInfo);
-            req.c = json.getString("appid");
-            req.d_4 = json.getString("mch_id");
-            req.e = json.getString("prepay_id");
-            req.f = json.getString("nonce_str");
-            req.g = json.getString("timestamp");
-            req.h = json.getString("package");
-            req.i = json.getString("sign");
-            req.j = "app data";
+            req.appId = json.getString("appid");
+            req.partnerId = json.getString("mch_id");
+            req.prepayId = json.getString("prepay_id");
+            req.nonceStr = json.getString("nonce_str");
+            req.timeStamp = json.getString("timestamp");
+            req.packageValue = json.getString("package");
+            req.sign = json.getString("sign");
+            req.extData = "app data";
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Log.e(TAG, "req:" + new f_2().a(req));
-        msgApi.a(req);
+        Log.e(TAG, "req:" + new Gson().toJson(req));
+        msgApi.sendReq(req);
     }
 
-    @m(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(WeiXinPayMessageEvent messageEvent) {
         LogUtil.e(TAG, "微信支付回调：" + messageEvent.code);
         int code = messageEvent.code;
