@@ -1,8 +1,12 @@
 package com.xys.works.bean;
 
 /**
- * Has no fields or methods, so an instance carries no data.
+ * The update check's answer: the newest version the backend offers and where to download it.
  */
 public class Apk {
 
+    public int versionCode;
+    public String versionName;
+    public String downloadUrl;
+    public String description;
 }

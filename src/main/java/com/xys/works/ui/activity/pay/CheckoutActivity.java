@@ -11,6 +11,7 @@ import butterknife.BindView;
 
 import com.xys.works.R;
 import com.xys.works.common.BaseActivity;
+import com.xys.works.http.entity.PayInfoResult;
 import com.xys.works.http.param.OrderParam;
 import com.xys.works.ui.view.order.IOrderProxyView;
 import com.xys.works.util.CacheUtil;
@@ -39,6 +40,8 @@ public class CheckoutActivity extends BaseActivity implements IOrderProxyView {
 
     private OrderParam mOrderParam;
 
+    private PayInfoResult mPayInfoResult;
+
     @Override
     protected int attachLayoutRes() {
         return R.layout.activity_checkout;
@@ -58,6 +61,10 @@ public class CheckoutActivity extends BaseActivity implements IOrderProxyView {
             public void onClick(View view) {
                 rg_payway.clearCheck();
                 rb_way_weixin.setChecked(false);
+                if (mPayInfoResult != null) {
+                    mPayInfoResult.payWay = OrderEnum.PayWayType.AliPay.getValue();
+                    return;
+                }
                 mOrderParam.payWay = OrderEnum.PayWayType.AliPay.getValue();
             }
         });
@@ -66,6 +73,10 @@ public class CheckoutActivity extends BaseActivity implements IOrderProxyView {
             public void onClick(View view) {
                 rg_payway.clearCheck();
                 rb_way_ali.setChecked(false);
+                if (mPayInfoResult != null) {
+                    mPayInfoResult.payWay = OrderEnum.PayWayType.WeiXin.getValue();
+                    return;
+                }
                 mOrderParam.payWay = OrderEnum.PayWayType.WeiXin.getValue();
             }
         });
@@ -79,6 +90,13 @@ public class CheckoutActivity extends BaseActivity implements IOrderProxyView {
             tv_checkout_name.setText(mOrderParam.name);
             tv_checkout_money.setText(MoneyUtils.formatMoney(mOrderParam.money.floatValue()));
             CacheUtil.setUserId(mOrderParam.userId);
+        }
+        mPayInfoResult = (PayInfoResult) getIntent().getExtras().getSerializable(KEY_SERIALNUMBER_RESULT);
+        if (mPayInfoResult != null) {
+            tv_checkout_name.setText(mPayInfoResult.name);
+            tv_checkout_money.setText(MoneyUtils.formatMoney(mPayInfoResult.money));
+            rb_way_weixin.setChecked(mPayInfoResult.payWay == OrderEnum.PayWayType.WeiXin.getValue());
+            rb_way_ali.setChecked(!rb_way_weixin.isChecked());
         }
 
     }
@@ -96,6 +114,10 @@ public class CheckoutActivity extends BaseActivity implements IOrderProxyView {
     public void payClick(View view) {
         if (mOrderPayProxy == null) {
             mOrderPayProxy = new OrderProxy(this, this);
+        }
+        if (mPayInfoResult != null) {
+            mOrderPayProxy.getPayInfoSuccess(mPayInfoResult);
+            return;
         }
         mOrderPayProxy.generateOrder(mOrderParam);
     }
