@@ -9,7 +9,8 @@ public class BridgeWebViewClient extends WebViewClient {
 
     /**
      * Defines window.WebViewJavascriptBridge (once per page) over window.WebViewJavascriptBridgeAndroid
-     * and fires the document event "WebViewJavascriptBridgeReady".
+     * and fires the document event "WebViewJavascriptBridgeReady". A page's callback stays registered:
+     * the app may answer one call more than once (setPageVisibleListener).
      */
     static final String BRIDGE_JS = "(function() {\n"
             + "    if (window.WebViewJavascriptBridge) { return; }\n"
@@ -36,7 +37,6 @@ public class BridgeWebViewClient extends WebViewClient {
             + "        _handleMessageFromNative: function(message) {\n"
             + "            if (message.responseId) {\n"
             + "                var responseCallback = responseCallbacks[message.responseId];\n"
-            + "                delete responseCallbacks[message.responseId];\n"
             + "                if (responseCallback) { responseCallback(message.responseData); }\n"
             + "                return;\n"
             + "            }\n"
