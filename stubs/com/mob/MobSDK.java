@@ -19,9 +19,4 @@ public class MobSDK {
             callback.onComplete(null);
         }
     }
-
-    /** The last recorded privacy-policy answer (false until one is submitted); for tests. */
-    public static boolean isPolicyGranted() {
-        return sPolicyGranted;
-    }
 }
