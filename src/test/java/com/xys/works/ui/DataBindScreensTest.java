@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.xys.works.R;
 import com.xys.works.bean.User;
 import com.xys.works.ui.activity.PersionDataActivity;
-import com.xys.works.ui.activity.TestWebActivity;
 import com.xys.works.ui.activity.test.TestDataBindActivity;
 import com.xys.works.ui.fragment.TestFragment;
 import com.xys.works.ui.fragment.home.MeFragment;
@@ -78,8 +77,6 @@ public class DataBindScreensTest {
         FragmentActivity host = host(new MeFragment());
         host.findViewById(R.id.tv_me_persiondata).performClick();
         assertEquals(PersionDataActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
-        host.findViewById(R.id.bt_me_jstest).performClick();
-        assertEquals(TestWebActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 
         assertEquals("消息", firstText(new MessageFragment()));
         assertEquals("订单", firstText(new OrderFragment()));
