@@ -104,6 +104,7 @@ public abstract class BaseActivity extends FragmentActivity {
         tv_base_lefttext = (TextView) headView.findViewById(R.id.tv_base_lefttext);
         tv_base_rightText = (TextView) headView.findViewById(R.id.tv_base_rightText);
         iv_base_rightimage = (ImageView) headView.findViewById(R.id.iv_base_rightimage);
+        tv_base_right_imgdecs = (TextView) headView.findViewById(R.id.tv_base_right_imgdecs);
         iv_base_leftimage.setImageResource(R.drawable.back_white);
         // The back icon routes through back(), so subclasses can override back() instead of
         // replacing this listener.

@@ -73,7 +73,7 @@ public abstract class BaseFragment extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // The first-visible hook fires at most once, and only after the view exists and the
-        // fragment is resumed. A hint set before inflation does not trigger it.
+        // fragment is resumed. A hint set before inflation leaves it to onResume.
         if (isVisibleToUser && isResumed() && mIsViewInflated) {
             onResume();
             if (mIsFirstToUser) {
@@ -90,6 +90,10 @@ public abstract class BaseFragment extends Fragment {
         super.onResume();
         if (getUserVisibleHint()) {
             onVisibleToUser();
+            if (mIsFirstToUser && mIsViewInflated) {
+                onFirstVisibleToUser();
+                mIsFirstToUser = false;
+            }
         }
     }
 

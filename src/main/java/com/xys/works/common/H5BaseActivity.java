@@ -32,6 +32,7 @@ import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.xys.works.R;
 import com.xys.works.bean.AuthorizeType;
 import com.xys.works.bean.ThirdAuthResult;
+import com.xys.works.global.Constant;
 import com.xys.works.http.entity.PayInfoResult;
 import com.xys.works.http.param.OrderParam;
 import com.xys.works.presenter.other.ThirdPlatformAuthorizePresenterImpl;
@@ -168,7 +169,7 @@ public abstract class H5BaseActivity extends BaseActivity {
         bridgeWebView.getSettings().setBlockNetworkImage(false);
 
         if(Build.VERSION.SDK_INT >= 21) {
-            bridgeWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            bridgeWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         //解决H5的WebSQL和localStorage缓存问题  注意这个要在WebView的Settings里设置
@@ -257,14 +258,14 @@ public abstract class H5BaseActivity extends BaseActivity {
             @Override
             public void handler(String data, CallBackFunction function) {
                 LocalStoreParam param = (LocalStoreParam) GsonUtil.toObject(data, LocalStoreParam.class);
-                SPUtil.putStringValueToSP(param.key, param.val);
+                SPUtil.putStringValueToSP(Constant.SPKEY_H5_PREFIX + param.key, param.val);
             }
         });
 
         bridgeWebView.registerHandler("getKeyValue", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
-                function.onCallBack(SPUtil.getStringValueFromSP(data));
+                function.onCallBack(SPUtil.getStringValueFromSP(Constant.SPKEY_H5_PREFIX + data));
             }
         });
 

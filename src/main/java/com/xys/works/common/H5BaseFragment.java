@@ -25,6 +25,7 @@ import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.xys.works.R;
 import com.xys.works.databinding.FragmentH5BaseBinding;
+import com.xys.works.global.Constant;
 import com.xys.works.util.ActivityUtil;
 import com.xys.works.util.ApkUtil;
 import com.xys.works.util.ChooseAlertDialogUtil;
@@ -191,13 +192,13 @@ public abstract class H5BaseFragment extends BaseFragment {
 
         bridgeWebView.getSettings().setJavaScriptEnabled(true);
         bridgeWebView.setWebViewClient(new MyWebViewClient(bridgeWebView));
-        bridgeWebView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        bridgeWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 
         //允许加载网络图片
         bridgeWebView.getSettings().setBlockNetworkImage(false);
-        //允许HTTPS页面加载HTTP资源
+        //不允许HTTPS页面加载HTTP资源
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            bridgeWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            bridgeWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         //开启Localstorage存储
         bridgeWebView.getSettings().setDomStorageEnabled(true);
@@ -288,7 +289,7 @@ public abstract class H5BaseFragment extends BaseFragment {
             @Override
             public void handler(String data, CallBackFunction function) {
                 H5BaseActivity.LocalStoreParam param = GsonUtil.toObject(data, H5BaseActivity.LocalStoreParam.class);
-                SPUtil.putStringValueToSP(param.key, param.val);
+                SPUtil.putStringValueToSP(Constant.SPKEY_H5_PREFIX + param.key, param.val);
             }
 
         });
@@ -296,7 +297,7 @@ public abstract class H5BaseFragment extends BaseFragment {
 
             @Override
             public void handler(String data, CallBackFunction function) {
-                function.onCallBack(SPUtil.getStringValueFromSP(data));
+                function.onCallBack(SPUtil.getStringValueFromSP(Constant.SPKEY_H5_PREFIX + data));
             }
 
         });

@@ -21,5 +21,6 @@ public interface Constant {
     String SPKEY_TOKEN = "SPKEY_TOKEN";
     String SPKEY_USERID = "SPKEY_USERID";
     String SPKEY_OAID = "SPKEY_OAID";
+    String SPKEY_H5_PREFIX = "H5_";//网页存取的键加此前缀，与应用自己的键分开
 
 }

@@ -77,13 +77,14 @@ public abstract class ResponseHandler<T> {
      * Token已过期
      */
     private void showTokenExpiredErrorDialog(String errorDec) {
+        boolean isLoginEd = UserUtil.isLoginEd();
         UserUtil.loginOut();
         if (!TextUtils.isEmpty(errorDec)) {  //提示信息
             ToastUtil.showToast(errorDec);
 
             Activity activity = MyApplication.getInstance().getCurRunningActivity();
             if (!(activity instanceof SplashActivity)) {
-                if (UserUtil.isLoginEd()) {
+                if (isLoginEd) {
                     ChooseAlertDialogUtil.showTipDialog(activity, errorDec, "确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {

@@ -142,7 +142,7 @@ public class UrlUtil {
                 break;
             case CUSTOM_ENVIRONMENT:
                 MAIN_SERVER_ADDR = "http://192.168.43.108:8080/";//测试服务器
-                BASE_H5_URL = "http://192.168.43.108:8081";//测试web
+                BASE_H5_URL = "http://192.168.43.108:8081/#/";//测试web
                 break;
 
         }

@@ -15,6 +15,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
@@ -24,6 +25,7 @@ import com.xys.works.ui.activity.H5Activity;
 import com.xys.works.ui.activity.MainActivity;
 import com.xys.works.ui.activity.TestWebActivity;
 import com.xys.works.ui.fragment.home.MeFragment;
+import com.xys.works.util.UserUtil;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -74,6 +76,8 @@ public class H5BridgeTest {
 
         call(web, "setKeyValue", "{\"key\":\"tabKey\",\"val\":\"值\"}");
         assertEquals("值", call(web, "getKeyValue", "tabKey"));
+        assertPageKeysStayApartFromTheApps(web);
+        assertEquals(WebSettings.LOAD_NO_CACHE, web.getSettings().getCacheMode());
 
         H5Activity page = page("https://p.example/p", null, true);
         call(page.bridgeWebView, "putWebViewActivity", "tabPage");
@@ -101,6 +105,16 @@ public class H5BridgeTest {
         assertNull(call(web, "getUserInfo", "{}"));
     }
 
+    /** A page neither reads nor overwrites the app's own preferences, and an HTTPS page loads no HTTP parts. */
+    private void assertPageKeysStayApartFromTheApps(WebView web) throws Exception {
+        UserUtil.saveToken("tok-app");
+        assertEquals("", call(web, "getKeyValue", "SPKEY_TOKEN"));
+        call(web, "setKeyValue", "{\"key\":\"SPKEY_TOKEN\",\"val\":\"page\"}");
+        assertEquals("tok-app", UserUtil.getToken());
+        assertEquals("page", call(web, "getKeyValue", "SPKEY_TOKEN"));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
+    }
+
     @Test
     public void pageHandlers() throws Exception {
         H5Activity page = page("https://p.example/1", null, true);
@@ -109,6 +123,7 @@ public class H5BridgeTest {
         assertEquals("js返回：u", ShadowToast.getTextOfLatestToast());
         call(web, "setKeyValue", "{\"key\":\"pageKey\",\"val\":\"v1\"}");
         assertEquals("v1", call(web, "getKeyValue", "pageKey"));
+        assertPageKeysStayApartFromTheApps(web);
         call(web, "enableWebViewRefresh", "");
         assertTrue(page.swipeRefreshLayout.isEnabled());
         call(web, "disableWebViewRefresh", "");

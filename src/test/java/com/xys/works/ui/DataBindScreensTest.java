@@ -47,6 +47,10 @@ public class DataBindScreensTest {
         ((ViewGroup) title.getParent()).getChildAt(1).performClick();
         idle();
         assertEquals("新的title", title.getText().toString());
+
+        activity.setRightImgDecsText("3");
+        assertEquals("3", text(activity.getTv_base_rightImgDecsText()));
+        assertEquals(View.VISIBLE, activity.getTv_base_rightImgDecsText().getVisibility());
     }
 
     @Test
@@ -80,6 +84,27 @@ public class DataBindScreensTest {
 
         assertEquals("消息", firstText(new MessageFragment()));
         assertEquals("订单", firstText(new OrderFragment()));
+    }
+
+    @Test
+    public void fragmentHintedVisibleBeforeItsViewRunsItsFirstVisibleHookOnce() {
+        FirstVisibleCount fragment = new FirstVisibleCount();
+        fragment.setUserVisibleHint(true);
+        host(fragment);
+        assertEquals(1, fragment.firstVisible);
+        fragment.setUserVisibleHint(false);
+        fragment.setUserVisibleHint(true);
+        assertEquals(1, fragment.firstVisible);
+    }
+
+    /** Counts the runs of BaseFragment's first-visible hook. */
+    public static class FirstVisibleCount extends MessageFragment {
+        int firstVisible;
+
+        @Override
+        protected void onFirstVisibleToUser() {
+            firstVisible++;
+        }
     }
 
     @Test

@@ -13,8 +13,8 @@ import com.xys.works.util.CacheUtil;
 public class QueryPayedOrderStatePresenter {
     private IQueryPayedOrderStateView iQueryPayedOrderStateView;
     /**
-     * Counts requests across a loop. Every call to queryOrderPayStatus raises it, and it is reset
-     * only when a loop reaches the maximum.
+     * Counts requests across a loop. Only loop queries raise it, and it is reset whenever a loop
+     * ends.
      */
     private int mQueryTimes = 0;
     private final int mMaxQueryTimes = 5;
@@ -24,19 +24,24 @@ public class QueryPayedOrderStatePresenter {
     }
 
     public void queryOrderPayStatus(String orderId, boolean isLoopQuery) {
-        // The count is raised before sending, so the first request makes it 1.
-        ++mQueryTimes;
+        // The count is raised before sending, so the first request of a loop makes it 1.
+        if (isLoopQuery) {
+            ++mQueryTimes;
+        }
         QueryPayedOrderStateParam queryPayedOrderStateParam = new QueryPayedOrderStateParam();
         queryPayedOrderStateParam.orderId = orderId;
         queryPayedOrderStateParam.userId = CacheUtil.getUserId();
         HttpClient.getInstance().sendPost(queryPayedOrderStateParam, new ResponseHandler() {
+            private boolean isNextRoundScheduled = false;
+
             @Override
             public void onComplete() {
                 super.onComplete();
                 if (isLoopQuery) {
-                    // In loop mode progress stays visible between rounds. It is hidden only after
-                    // the last allowed request, which also resets the count for the next loop.
-                    if (mQueryTimes == mMaxQueryTimes) {
+                    // In loop mode progress stays visible between rounds. It is hidden when no
+                    // further round is scheduled (paid, failed, refused or the last allowed
+                    // request), which also resets the count for the next loop.
+                    if (!isNextRoundScheduled) {
                         iQueryPayedOrderStateView.hideProgress();
                         mQueryTimes = 0;
                     }
@@ -48,7 +53,8 @@ public class QueryPayedOrderStatePresenter {
             @Override
             public void onFailure(String errorMsg) {
                 super.onFailure(errorMsg);
-                // A failed request shows the message and schedules no further round.
+                // A failed request shows the message and schedules no further round, so onComplete
+                // ends the loop.
                 iQueryPayedOrderStateView.showToast(errorMsg);
             }
 
@@ -72,6 +78,7 @@ public class QueryPayedOrderStatePresenter {
                         if (mQueryTimes < mMaxQueryTimes) {
                             // The wait runs on a new thread so the callback is not blocked while
                             // sleeping.
+                            isNextRoundScheduled = true;
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {

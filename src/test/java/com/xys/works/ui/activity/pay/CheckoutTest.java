@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -135,9 +136,21 @@ public class CheckoutTest {
         TestSupport.waitFor(() -> count("CODE0038") == 1, 5000);
         assertEquals(7, data("CODE0038").get("userId").getAsInt());
         Thread.sleep(1100); // the user reads the tip: HttpClient drops the same request within 1 s
+        backend.answerNextWithStatus(500);
         tip.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.waitFor(() -> "服务器内部错误：500".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // a failed round ends the loop and its progress
+
+        Thread.sleep(1100);
+        controller.pause().resume();
+        TestSupport.waitFor(() -> count("CODE0038") == 2, 5000);
+        Thread.sleep(1100);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.waitFor(() -> "支付失败，如有疑问请联系客服".equals(ShadowToast.getTextOfLatestToast()), 12000);
-        assertEquals(5, count("CODE0038"));
+        assertEquals(7, count("CODE0038")); // a whole loop of five, whatever was asked before it
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(checkout.isFinishing());
 
         backend.markPaid(data("CODE0037").get("orderId").getAsString());
@@ -145,7 +158,7 @@ public class CheckoutTest {
         controller.pause().resume();
         TestSupport.waitFor(checkout::isFinishing, 5000);
         assertEquals(Activity.RESULT_OK, shadowOf(checkout).getResultCode());
-        assertEquals(6, count("CODE0038"));
+        assertEquals(8, count("CODE0038"));
     }
 
     @Test
