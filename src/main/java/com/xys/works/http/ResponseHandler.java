@@ -69,6 +69,7 @@ public abstract class ResponseHandler<T> {
 
         } catch (Exception e) {
             LogUtil.e(TAG, "异常:" + e.toString());
+            onFailure(e.toString());
         }
 
     }

@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import com.xys.works.common.H5BaseActivity;
 import com.xys.works.common.H5BaseFragment;
 
+import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -16,8 +17,9 @@ import java.util.Map;
 public class ActivityUtil {
     private static ActivityUtil mInstance ;
 
-    private Map<String,H5BaseActivity> mCurRunWebActivity = new HashMap<>();
-    private Map<String,H5BaseFragment> mCurRunWebFragment = new HashMap<>();
+    // 弱引用：已关闭的页面不因登记而留在内存里
+    private Map<String,WeakReference<H5BaseActivity>> mCurRunWebActivity = new HashMap<>();
+    private Map<String,WeakReference<H5BaseFragment>> mCurRunWebFragment = new HashMap<>();
 
     public static ActivityUtil getInstance() {
         if (mInstance == null) {
@@ -44,7 +46,7 @@ public class ActivityUtil {
     public void closeWebViewActivity(List<String> where){
         H5BaseActivity activity ;
         for (String url : where) {
-            activity = mCurRunWebActivity.get(url);
+            activity = get(mCurRunWebActivity, url);
             if (isActivityRunning(activity)) {
                 activity.finish();
             }
@@ -56,23 +58,28 @@ public class ActivityUtil {
      * 刷新WebView
      */
     public void refreshWebView(String where){
-        H5BaseActivity activity = mCurRunWebActivity.get(where);
+        H5BaseActivity activity = get(mCurRunWebActivity, where);
         if (isActivityRunning(activity)) {
             activity.refreshUrl();
         }
 
-        H5BaseFragment fragment = mCurRunWebFragment.get(where);
+        H5BaseFragment fragment = get(mCurRunWebFragment, where);
         if (isActivityRunning(fragment)) {
             fragment.refreshUrl();
         }
     }
 
     public void putWebViewActivity(String where,H5BaseActivity curactivity){
-        mCurRunWebActivity.put(where,curactivity);
+        mCurRunWebActivity.put(where,new WeakReference<>(curactivity));
     }
 
     public void putWebViewActivity(String where,H5BaseFragment curfragment){
-        mCurRunWebFragment.put(where,curfragment);
+        mCurRunWebFragment.put(where,new WeakReference<>(curfragment));
+    }
+
+    private static <T> T get(Map<String,WeakReference<T>> map, String where){
+        WeakReference<T> ref = map.get(where);
+        return ref == null ? null : ref.get();
     }
 
 

@@ -10,11 +10,10 @@ import java.io.InputStreamReader;
 public class AssetsUtil {
     public String getStrngFromFile(Context ctx, String filename) {
         StringBuilder sb = new StringBuilder();
-        try {
-            AssetManager am = ctx.getAssets();
-            // 通过AssetManager打开一个输入流
-            BufferedReader br = new BufferedReader(new InputStreamReader(am
-                    .open(filename)));
+        AssetManager am = ctx.getAssets();
+        // 通过AssetManager打开一个输入流，读完关闭
+        try (BufferedReader br = new BufferedReader(new InputStreamReader(am
+                .open(filename)))) {
             String line = null;
             while ((line = br.readLine()) != null) {
                 sb.append(line);
