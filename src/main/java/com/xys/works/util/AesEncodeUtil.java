@@ -1,7 +1,6 @@
 package com.xys.works.util;
 
-import a.Base64Decoder;
-import a.Base64Encoder;
+import android.util.Base64;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -18,8 +17,7 @@ public class AesEncodeUtil {
 
     public static String decrypt(String data) {
         try {
-            Base64Decoder decoder = new Base64Decoder();
-            byte[] bt = decoder.decode(data);
+            byte[] bt = Base64.decode(data, Base64.DEFAULT);
 
             IvParameterSpec zeroIV = new IvParameterSpec(VIPARA.getBytes());
             SecretKeySpec key = new SecretKeySpec(ASE_KEY.getBytes(), "AES");
@@ -41,7 +39,7 @@ public class AesEncodeUtil {
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             cipher.init(Cipher.ENCRYPT_MODE, key, zeroIV);
             byte[] encryptedData = cipher.doFinal(data.getBytes(bm));
-            return new Base64Encoder().encode(encryptedData).replaceAll("\\n", "");
+            return Base64.encodeToString(encryptedData, Base64.DEFAULT).replaceAll("\\n", "");
         } catch (Exception e) {
             e.printStackTrace();
         }
