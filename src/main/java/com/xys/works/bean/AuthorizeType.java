@@ -17,7 +17,7 @@ public enum AuthorizeType {
      * An unknown value falls back to WeiXin, so this never returns null. For example, 3 gives
      * WeiXin.
      */
-    public static AuthorizeType getOrderType(int value) {
+    public static AuthorizeType getAuthorizeType(int value) {
         for (AuthorizeType type : values()) {
             if (type.value == value) {
                 return type;

@@ -53,13 +53,13 @@ public abstract class ActivityTestMvpBinding extends ViewDataBinding {
     @Deprecated
     public static ActivityTestMvpBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot, Object component) {
-        return (ActivityTestMvpBinding)ViewDataBinding.<ActivityTestMvpBinding>inflateInternal(inflater, R.layout.activity_test_mvp, root, attachToRoot, component);
+        return ViewDataBinding.<ActivityTestMvpBinding>inflateInternal(inflater, R.layout.activity_test_mvp, root, attachToRoot, component);
     }
 
     @Deprecated
     public static ActivityTestMvpBinding inflate(LayoutInflater inflater,
             Object component) {
-        return (ActivityTestMvpBinding)ViewDataBinding.<ActivityTestMvpBinding>inflateInternal(inflater, R.layout.activity_test_mvp, null, false, component);
+        return ViewDataBinding.<ActivityTestMvpBinding>inflateInternal(inflater, R.layout.activity_test_mvp, null, false, component);
     }
 
     /**

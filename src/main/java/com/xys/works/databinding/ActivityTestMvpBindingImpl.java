@@ -7,6 +7,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.xys.works.BR;
 
 public class ActivityTestMvpBindingImpl extends ActivityTestMvpBinding {
 
@@ -60,7 +61,7 @@ public class ActivityTestMvpBindingImpl extends ActivityTestMvpBinding {
         boolean variableSet = true;
         // Id 2 goes to setTitle. Any other id returns false, so the caller learns the variable is
         // unknown. A non-String value throws ClassCastException.
-        if (2 == variableId) {
+        if (BR.title == variableId) {
             setTitle((String) variable);
         }
         else {
@@ -77,7 +78,7 @@ public class ActivityTestMvpBindingImpl extends ActivityTestMvpBinding {
             mDirtyFlags |= 0x1L;
         }
         // Listeners for id 2 are told before the rebind is scheduled.
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
 

@@ -57,13 +57,13 @@ public abstract class FragmentH5BaseBinding extends ViewDataBinding {
     @Deprecated
     public static FragmentH5BaseBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot, Object component) {
-        return (FragmentH5BaseBinding)ViewDataBinding.<FragmentH5BaseBinding>inflateInternal(inflater, R.layout.fragment_h5_base, root, attachToRoot, component);
+        return ViewDataBinding.<FragmentH5BaseBinding>inflateInternal(inflater, R.layout.fragment_h5_base, root, attachToRoot, component);
     }
 
     @Deprecated
     public static FragmentH5BaseBinding inflate(LayoutInflater inflater,
             Object component) {
-        return (FragmentH5BaseBinding)ViewDataBinding.<FragmentH5BaseBinding>inflateInternal(inflater, R.layout.fragment_h5_base, null, false, component);
+        return ViewDataBinding.<FragmentH5BaseBinding>inflateInternal(inflater, R.layout.fragment_h5_base, null, false, component);
     }
 
     /**

@@ -7,6 +7,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.xys.works.BR;
 import com.xys.works.R;
 
 public class FragmentH5BaseBindingImpl extends FragmentH5BaseBinding {
@@ -59,7 +60,7 @@ public class FragmentH5BaseBindingImpl extends FragmentH5BaseBinding {
         boolean variableSet = true;
         // Id 2 goes to setTitle. Other ids return false, and a non-String value throws
         // ClassCastException.
-        if (2 == variableId) {
+        if (BR.title == variableId) {
             setTitle((String) variable);
         }
         else {

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.xys.works.bean.DatabindTestBean;
+import com.xys.works.BR;
 
 public class FragmentHomeBindingImpl extends FragmentHomeBinding {
 
@@ -57,10 +58,10 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
         boolean variableSet = true;
         // Title is id 2 and obj is id 1. Any other id returns false. A value of the wrong type for
         // either throws ClassCastException.
-        if (2 == variableId) {
+        if (BR.title == variableId) {
             setTitle((String) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.obj == variableId) {
             setObj((DatabindTestBean) variable);
         }
         else {

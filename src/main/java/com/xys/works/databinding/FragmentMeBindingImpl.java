@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.xys.works.BR;
 import com.xys.works.R;
 
 public class FragmentMeBindingImpl extends FragmentMeBinding {
@@ -65,7 +66,7 @@ public class FragmentMeBindingImpl extends FragmentMeBinding {
         boolean variableSet = true;
         // Id 2 goes to setTitle. Other ids return false, and a non-String value throws
         // ClassCastException.
-        if (2 == variableId) {
+        if (BR.title == variableId) {
             setTitle((String) variable);
         }
         else {

@@ -5,6 +5,7 @@ import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import com.xys.works.BR;
 
 public class FragmentMessageBindingImpl extends FragmentMessageBinding {
 
@@ -55,7 +56,7 @@ public class FragmentMessageBindingImpl extends FragmentMessageBinding {
         boolean variableSet = true;
         // Id 2 goes to setTitle. Other ids return false, and a non-String value throws
         // ClassCastException.
-        if (2 == variableId) {
+        if (BR.title == variableId) {
             setTitle((String) variable);
         }
         else {

@@ -2,6 +2,7 @@ package com.xys.works.databinding;
 
 import android.databinding.ViewDataBinding;
 import android.view.View;
+import com.xys.works.BR;
 
 public class FragmentOrderBindingImpl extends FragmentOrderBinding {
 
@@ -49,7 +50,7 @@ public class FragmentOrderBindingImpl extends FragmentOrderBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // variable id of "title"
-        if (2 == variableId) {
+        if (BR.title == variableId) {
             setTitle((String) variable);
         }
         else {

@@ -4,6 +4,7 @@ import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.xys.works.BR;
 import com.xys.works.R;
 
 public class FragmentTestBindingImpl extends FragmentTestBinding  {
@@ -27,22 +28,22 @@ public class FragmentTestBindingImpl extends FragmentTestBinding  {
         @Override
         public void onChange() {
             // Inverse of obj.name.get()
-            //         is obj.name.set((java.lang.String) callbackArg_0)
+            //         is obj.name.set(callbackArg_0)
             java.lang.String callbackArg_0 = android.databinding.adapters.TextViewBindingAdapter.getTextString(mboundView2);
             com.xys.works.bean.DatabindTestBean obj = mObj;
             // obj != null
-            boolean objJavaLangObjectNull = false;
+            boolean objNotNull = false;
             // obj.name
             android.databinding.ObservableField<java.lang.String> objName = null;
             // obj.name != null
-            boolean objNameJavaLangObjectNull = false;
+            boolean objNameNotNull = false;
 
-            objJavaLangObjectNull = (obj) != (null);
-            if (objJavaLangObjectNull) {
+            objNotNull = (obj) != (null);
+            if (objNotNull) {
                 objName = obj.name;
-                objNameJavaLangObjectNull = (objName) != (null);
-                if (objNameJavaLangObjectNull) {
-                    objName.set(((java.lang.String) (callbackArg_0)));
+                objNameNotNull = (objName) != (null);
+                if (objNameNotNull) {
+                    objName.set(callbackArg_0);
                 }
             }
         }
@@ -92,10 +93,10 @@ public class FragmentTestBindingImpl extends FragmentTestBinding  {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // variable ids: 2 is "title", 1 is "obj"
-        if (2 == variableId) {
+        if (BR.title == variableId) {
             setTitle((String) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.obj == variableId) {
             setObj((com.xys.works.bean.DatabindTestBean) variable);
         }
         else {
@@ -116,7 +117,7 @@ public class FragmentTestBindingImpl extends FragmentTestBinding  {
             // The flag is set before requestRebind so the pending pass reads obj again.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.obj);
         super.requestRebind();
     }
 
@@ -130,7 +131,7 @@ public class FragmentTestBindingImpl extends FragmentTestBinding  {
     }
     private boolean onChangeObjName(android.databinding.ObservableField<java.lang.String> ObjName, int fieldId) {
         // field id 0 means any property changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -175,7 +176,7 @@ public class FragmentTestBindingImpl extends FragmentTestBinding  {
         }
         // The watcher is attached only on a full rebind (0x8), not on each text update.
         if ((dirtyFlags & 0x8L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mboundView2, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, mboundView2androidTextAttrChanged);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mboundView2, null, null, null, mboundView2androidTextAttrChanged);
         }
     }
     // dirty flag

@@ -4,6 +4,7 @@ import android.databinding.ViewDataBinding;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
+import com.xys.works.BR;
 
 public class ViewItemTestdatabindBindingImpl extends ViewItemTestdatabindBinding  {
 
@@ -64,7 +65,7 @@ public class ViewItemTestdatabindBindingImpl extends ViewItemTestdatabindBinding
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // variable id of "obj"
-        if (1 == variableId) {
+        if (BR.obj == variableId) {
             setObj((com.xys.works.bean.DatabindTestBean) variable);
         }
         else {
@@ -80,7 +81,7 @@ public class ViewItemTestdatabindBindingImpl extends ViewItemTestdatabindBinding
             // The flag is set before requestRebind so the pending pass reads obj again.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.obj);
         super.requestRebind();
     }
 
@@ -94,7 +95,7 @@ public class ViewItemTestdatabindBindingImpl extends ViewItemTestdatabindBinding
     }
     private boolean onChangeObjName(android.databinding.ObservableField<java.lang.String> ObjName, int fieldId) {
         // field id 0 means any property changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -113,11 +114,11 @@ public class ViewItemTestdatabindBindingImpl extends ViewItemTestdatabindBinding
             mDirtyFlags = 0;
         }
         com.xys.works.bean.DatabindTestBean obj = mObj;
-        java.lang.String stringFormatObjAge = null;
+        java.lang.String ageText = null;
         java.lang.String objPhone = null;
         java.lang.String objAge = null;
-        int isphoneVISIBLEVISIBLE = 0;
-        boolean objAgeJavaLangObjectNull = false;
+        int isphoneVisibility = 0;
+        boolean objAgeIsNull = false;
         java.lang.String objNameGet = null;
         android.databinding.ObservableField<java.lang.String> objName = null;
 
@@ -134,13 +135,13 @@ public class ViewItemTestdatabindBindingImpl extends ViewItemTestdatabindBinding
                 }
 
                 // read !TextUtils.isEmpty(obj.phone)
-                boolean androidTextTextUtilsIsEmptyObjPhone = !TextUtils.isEmpty(objPhone);
+                boolean objPhoneNotEmpty = !TextUtils.isEmpty(objPhone);
                 // read obj.age == null
-                objAgeJavaLangObjectNull = (objAge) == (null);
+                objAgeIsNull = (objAge) == (null);
                 // 0x10 or 0x8 records whether age is null. These bits change only the local
                 // dirtyFlags.
                 if((dirtyFlags & 0x6L) != 0) {
-                    if(objAgeJavaLangObjectNull) {
+                    if(objAgeIsNull) {
                             dirtyFlags |= 0x10L;
                     }
                     else {
@@ -150,7 +151,7 @@ public class ViewItemTestdatabindBindingImpl extends ViewItemTestdatabindBinding
                 // 0x40 or 0x20 records whether phone is non-empty. A non-empty phone makes isphone
                 // INVISIBLE, keeping its space; a null or empty phone shows it.
                 if((dirtyFlags & 0x6L) != 0) {
-                    if(androidTextTextUtilsIsEmptyObjPhone) {
+                    if(objPhoneNotEmpty) {
                             dirtyFlags |= 0x40L;
                     }
                     else {
@@ -158,7 +159,7 @@ public class ViewItemTestdatabindBindingImpl extends ViewItemTestdatabindBinding
                     }
                 }
                 // read !TextUtils.isEmpty(obj.phone) ? INVISIBLE : VISIBLE
-                isphoneVISIBLEVISIBLE = (androidTextTextUtilsIsEmptyObjPhone) ? (View.INVISIBLE) : (View.VISIBLE);
+                isphoneVisibility = (objPhoneNotEmpty) ? (View.INVISIBLE) : (View.VISIBLE);
             }
 
             if (obj != null) {
@@ -176,12 +177,12 @@ public class ViewItemTestdatabindBindingImpl extends ViewItemTestdatabindBinding
         // A null obj also leaves objAge null, so it too gets the fallback text.
         if ((dirtyFlags & 0x6L) != 0) {
             // age label, "0\u5c81" when obj.age is null
-            stringFormatObjAge = "\u5e74\u9f84" + ((objAgeJavaLangObjectNull) ? ("0\u5c81") : (objAge));
+            ageText = "\u5e74\u9f84" + ((objAgeIsNull) ? ("0\u5c81") : (objAge));
         }
         // These views use only phone and age, so a name change alone (0x1) leaves them unchanged.
         if ((dirtyFlags & 0x6L) != 0) {
-            this.isphone.setVisibility(isphoneVISIBLEVISIBLE);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, stringFormatObjAge);
+            this.isphone.setVisibility(isphoneVisibility);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, ageText);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.phone, objPhone);
         }
         if ((dirtyFlags & 0x7L) != 0) {

@@ -80,7 +80,7 @@ public class HelpersTest {
         assertEquals("13800000000 中文", AesEncodeUtil.decrypt(secret));
         AesEncodeUtil.main(new String[0]);
 
-        assertEquals(AuthorizeType.WeiXin, AuthorizeType.getOrderType(99));
+        assertEquals(AuthorizeType.WeiXin, AuthorizeType.getAuthorizeType(99));
         assertEquals(UserUtil.UserState.Normal, UserUtil.UserState.getAccountState(99));
     }
 }
