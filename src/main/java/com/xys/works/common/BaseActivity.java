@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import com.umeng.analytics.MobclickAgent;
 import com.xys.works.R;
 import com.xys.works.app.MyApplication;
+import com.xys.works.global.Constant;
 import com.xys.works.util.SPUtil;
 import com.xys.works.util.StatusBarUtil;
 
@@ -49,7 +50,7 @@ public abstract class BaseActivity extends FragmentActivity {
         super.onResume();
         // Analytics runs only after the privacy agreement flag is set. onPause checks the same key
         // so resume and pause calls stay paired.
-        if (SPUtil.getBooleanValueFromSP("SPKEY_isAllowUseAgreePrivacy")) {
+        if (SPUtil.getBooleanValueFromSP(Constant.SPKEY_isAllowUseAgreePrivacy)) {
             MobclickAgent.onResume(this);
         }
     }
@@ -57,7 +58,7 @@ public abstract class BaseActivity extends FragmentActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        if (SPUtil.getBooleanValueFromSP("SPKEY_isAllowUseAgreePrivacy")) {
+        if (SPUtil.getBooleanValueFromSP(Constant.SPKEY_isAllowUseAgreePrivacy)) {
             MobclickAgent.onPause(this);
         }
     }
@@ -89,7 +90,7 @@ public abstract class BaseActivity extends FragmentActivity {
     private void initHeadContentView(int resid) {
         StatusBarUtil.MIUISetStatusBarLightMode(this, true);
         //根布局下的所有直接子View
-        ViewGroup group = (ViewGroup) findViewById(android.R.id.content);
+        ViewGroup group = findViewById(android.R.id.content);
         // Clears the content frame so the vertical container becomes its only child.
         group.removeAllViews();
         parentLinearLayout = new LinearLayout(this);
@@ -99,12 +100,12 @@ public abstract class BaseActivity extends FragmentActivity {
         parentLinearLayout.setFitsSystemWindows(true);
         group.addView(parentLinearLayout);
         View headView = LayoutInflater.from(this).inflate(resid, parentLinearLayout, true);
-        iv_base_leftimage = (ImageView) headView.findViewById(R.id.iv_base_leftimage);
-        tv_base_centerText = (TextView) headView.findViewById(R.id.tv_base_centerText);
-        tv_base_lefttext = (TextView) headView.findViewById(R.id.tv_base_lefttext);
-        tv_base_rightText = (TextView) headView.findViewById(R.id.tv_base_rightText);
-        iv_base_rightimage = (ImageView) headView.findViewById(R.id.iv_base_rightimage);
-        tv_base_right_imgdecs = (TextView) headView.findViewById(R.id.tv_base_right_imgdecs);
+        iv_base_leftimage = headView.findViewById(R.id.iv_base_leftimage);
+        tv_base_centerText = headView.findViewById(R.id.tv_base_centerText);
+        tv_base_lefttext = headView.findViewById(R.id.tv_base_lefttext);
+        tv_base_rightText = headView.findViewById(R.id.tv_base_rightText);
+        iv_base_rightimage = headView.findViewById(R.id.iv_base_rightimage);
+        tv_base_right_imgdecs = headView.findViewById(R.id.tv_base_right_imgdecs);
         iv_base_leftimage.setImageResource(R.drawable.back_white);
         // The back icon routes through back(), so subclasses can override back() instead of
         // replacing this listener.
@@ -165,7 +166,7 @@ public abstract class BaseActivity extends FragmentActivity {
     public void setHeadBackgroudColor(String color) {
         // Assumes the header layout has a RelativeLayout with id rl_base_head. Color.parseColor
         // throws IllegalArgumentException for strings it can't parse, such as "red1".
-        RelativeLayout viewById = (RelativeLayout) findViewById(R.id.rl_base_head);
+        RelativeLayout viewById = findViewById(R.id.rl_base_head);
         viewById.setBackgroundColor(Color.parseColor(color));
     }
 
@@ -204,12 +205,12 @@ public abstract class BaseActivity extends FragmentActivity {
     public void setHeadViewDisable() {
         // Hides the whole header. The body stays in the same vertical container and takes the
         // freed space.
-        RelativeLayout viewById = (RelativeLayout) findViewById(R.id.rl_base_head);
+        RelativeLayout viewById = findViewById(R.id.rl_base_head);
         viewById.setVisibility(View.GONE);
     }
 
     public void setHeadViewEnable() {
-        RelativeLayout viewById = (RelativeLayout) findViewById(R.id.rl_base_head);
+        RelativeLayout viewById = findViewById(R.id.rl_base_head);
         viewById.setVisibility(View.VISIBLE);
     }
 

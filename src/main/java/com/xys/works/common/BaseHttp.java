@@ -17,8 +17,8 @@ public interface BaseHttp {
 
     /**
      * @param params            API类型
-     * @param responseBaseData  消息处理者
+     * @param observer          消息处理者
      * @param filePathListParts 文件资源集合
      */
-    void post(IAPIParams params, Observer<? super ResponseBaseData> responseBaseData, List<MultipartBody.Part> filePathListParts);
+    void post(IAPIParams params, Observer<? super ResponseBaseData> observer, List<MultipartBody.Part> filePathListParts);
 }

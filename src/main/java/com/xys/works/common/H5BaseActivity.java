@@ -136,7 +136,7 @@ public abstract class H5BaseActivity extends BaseActivity {
             }
         });
 
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.sr1);
+        swipeRefreshLayout = findViewById(R.id.sr1);
         swipeRefreshLayout.setColorSchemeResources(
                 R.color.app_main_color,
                 R.color.app_main_color);
@@ -160,22 +160,21 @@ public abstract class H5BaseActivity extends BaseActivity {
 
 
     private void initWebView() {
-        bridgeWebView = (BridgeWebView) findViewById(R.id.webView);
+        bridgeWebView = findViewById(R.id.webView);
         bridgeWebView.getSettings().setJavaScriptEnabled(true);
-        MyWebViewClient myWebViewClient = new MyWebViewClient(bridgeWebView);
-        bridgeWebView.setWebViewClient(myWebViewClient);
+        bridgeWebView.setWebViewClient(new MyWebViewClient(bridgeWebView));
 
         bridgeWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         bridgeWebView.getSettings().setBlockNetworkImage(false);
 
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             bridgeWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         //解决H5的WebSQL和localStorage缓存问题  注意这个要在WebView的Settings里设置
         bridgeWebView.getSettings().setDomStorageEnabled(true);
         bridgeWebView.getSettings().setDatabaseEnabled(true);
-        if(Build.VERSION.SDK_INT < 19) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             bridgeWebView.getSettings().setDatabasePath(getCacheDir() + "/" + bridgeWebView.getContext().getPackageName() + "/databases/");
         }
 
@@ -257,7 +256,7 @@ public abstract class H5BaseActivity extends BaseActivity {
         bridgeWebView.registerHandler("setKeyValue", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
-                LocalStoreParam param = (LocalStoreParam) GsonUtil.toObject(data, LocalStoreParam.class);
+                LocalStoreParam param = GsonUtil.toObject(data, LocalStoreParam.class);
                 SPUtil.putStringValueToSP(Constant.SPKEY_H5_PREFIX + param.key, param.val);
             }
         });
@@ -328,9 +327,9 @@ public abstract class H5BaseActivity extends BaseActivity {
             @Override
             public void handler(String data, CallBackFunction function) {
                 mPayCallBackFunction = function;
-                OrderParam orderParam = (OrderParam) GsonUtil.toObject(data, OrderParam.class);
+                OrderParam orderParam = GsonUtil.toObject(data, OrderParam.class);
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("KEY_ORDER_PARAM", orderParam);
+                bundle.putSerializable(CheckoutActivity.KEY_ORDER_PARAM, orderParam);
                 IntentUtils.showActivityForResult(H5BaseActivity.this, CheckoutActivity.class, bundle, REQUEST_CODE_GOTO_CHECKOUT);
             }
         });
@@ -339,9 +338,9 @@ public abstract class H5BaseActivity extends BaseActivity {
             @Override
             public void handler(String data, CallBackFunction function) {
                 mPayCallBackFunction = function;
-                PayInfoResult payInfoResult = (PayInfoResult) GsonUtil.toObject(data, PayInfoResult.class);
+                PayInfoResult payInfoResult = GsonUtil.toObject(data, PayInfoResult.class);
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("KEY_SERIALNUMBER_RESULT", payInfoResult);
+                bundle.putSerializable(CheckoutActivity.KEY_SERIALNUMBER_RESULT, payInfoResult);
                 IntentUtils.showActivityForResult(H5BaseActivity.this, CheckoutActivity.class, bundle, REQUEST_CODE_GOTO_CHECKOUT);
             }
         });
@@ -361,7 +360,7 @@ public abstract class H5BaseActivity extends BaseActivity {
         bridgeWebView.registerHandler("uploadFile", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
-                UploadFileParam param = (UploadFileParam) GsonUtil.toObject(data, UploadFileParam.class);
+                UploadFileParam param = GsonUtil.toObject(data, UploadFileParam.class);
                 mUploadFileFunction = function;
                 if(param != null) {
                     uploadFile(param);
@@ -418,7 +417,7 @@ public abstract class H5BaseActivity extends BaseActivity {
                 LogUtil.e(TAG,"js返回：" + data);
                 if(!TextUtils.isEmpty(data)) {
                     // 解析
-                    ShareInfo shareInfo = (ShareInfo) GsonUtil.toObject(data, ShareInfo.class);
+                    ShareInfo shareInfo = GsonUtil.toObject(data, ShareInfo.class);
                     ShareUtil.share(H5BaseActivity.this, shareInfo.title, shareInfo.content, shareInfo.imageUrl, shareInfo.url, new PlatformActionListener() {
                         @Override
                         public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {

@@ -221,7 +221,7 @@ public abstract class H5BaseFragment extends BaseFragment {
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
 
-                            public void onClick(DialogInterface arg0, int arg1) {
+                            public void onClick(DialogInterface dialog, int which) {
                                 result.confirm();
                             }
 
@@ -258,15 +258,15 @@ public abstract class H5BaseFragment extends BaseFragment {
         });
         bridgeWebView.setWebViewClient(new BridgeWebViewClient(bridgeWebView) {
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
                 swipeRefreshLayout.setRefreshing(false);
             }
 
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                super.onPageStarted(webView, s, bitmap);
-                LogUtil.e(TAG, "onPageStarted:" + s);
+            public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+                super.onPageStarted(webView, url, favicon);
+                LogUtil.e(TAG, "onPageStarted:" + url);
             }
 
 

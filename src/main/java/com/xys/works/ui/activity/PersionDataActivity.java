@@ -23,8 +23,8 @@ public class PersionDataActivity extends BaseActivity {
     @Override
     protected void initView() {
         setCenterText("个人资料");
-        tv_persion_nickname = (TextView) findViewById(R.id.tv_persion_nickname);
-        tv_persion_phone = (TextView) findViewById(R.id.tv_persion_phone);
+        tv_persion_nickname = findViewById(R.id.tv_persion_nickname);
+        tv_persion_phone = findViewById(R.id.tv_persion_phone);
     }
 
     @Override

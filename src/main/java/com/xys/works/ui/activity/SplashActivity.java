@@ -10,6 +10,7 @@ import butterknife.BindView;
 import com.mob.MobSDK;
 import com.xys.works.R;
 import com.xys.works.common.BaseActivity;
+import com.xys.works.global.Constant;
 import com.xys.works.util.ChooseAlertDialogUtil;
 import com.xys.works.util.LogUtil;
 import com.xys.works.util.SPUtil;
@@ -47,7 +48,7 @@ public class SplashActivity extends BaseActivity{
 
     @Override
     protected void initData() {
-        boolean isAllowUseAgreePrivacy = SPUtil.getBooleanValueFromSP("SPKEY_isAllowUseAgreePrivacy");
+        boolean isAllowUseAgreePrivacy = SPUtil.getBooleanValueFromSP(Constant.SPKEY_isAllowUseAgreePrivacy);
         if(!isAllowUseAgreePrivacy){
             showAgreeDialog();
         }else {
@@ -91,7 +92,7 @@ public class SplashActivity extends BaseActivity{
         chooseAlertDialogUtil.showPrivacyAgreementAlertDialog(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SPUtil.putBooleanValueToSP("SPKEY_isAllowUseAgreePrivacy", true);//已同意隐私政策
+                SPUtil.putBooleanValueToSP(Constant.SPKEY_isAllowUseAgreePrivacy, true);//已同意隐私政策
                 MobSDK.submitPolicyGrantResult(true, null);//公开MobSDK隐私权限
                 jumpToNextPage();//跳转到app页面
             }

@@ -20,8 +20,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     protected void initView() {
-        TextView tvMePersiondata = (TextView) inflate.findViewById(R.id.tv_me_persiondata);
-        Button btMeJstest = (Button) inflate.findViewById(R.id.bt_me_jstest);
+        TextView tvMePersiondata = inflate.findViewById(R.id.tv_me_persiondata);
+        Button btMeJstest = inflate.findViewById(R.id.bt_me_jstest);
         tvMePersiondata.setOnClickListener(this);
         btMeJstest.setOnClickListener(this);
 
