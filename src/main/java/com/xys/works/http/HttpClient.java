@@ -48,10 +48,10 @@ public class HttpClient implements BaseHttp {
     private boolean isNeedToken = true;  //是否需要Token
 
     //防重复提交    提交数据时记录请求编码和请求时间戳
-    private List<RequestRequestTimestamp> requestTimestampArray = new ArrayList<>();
+    private List<RequestTimestamp> requestTimestampArray = new ArrayList<>();
 
-    static class RequestRequestTimestamp {
-        RequestRequestTimestamp(String requestNo, long requestTimestamp) {
+    static class RequestTimestamp {
+        RequestTimestamp(String requestNo, long requestTimestamp) {
             this.requestNo = requestNo;
             this.requestTimestamp = requestTimestamp;
         }
@@ -97,7 +97,7 @@ public class HttpClient implements BaseHttp {
             baseDataParam.appStore = "inner";
         }
         if (UserUtil.isLoginEd() && isNeedToken) {
-            baseDataParam.userId = UserUtil.getUser().getId().intValue();
+            baseDataParam.userId = UserUtil.getUser().getId();
             baseDataParam.token = UserUtil.getToken();
         }
         return GsonUtil.toJson(baseDataParam);
@@ -136,11 +136,11 @@ public class HttpClient implements BaseHttp {
         //不是刚发送过这种类型的请求，就要记录，防重复提交
         boolean isNoRecord = true;
 
-        for (RequestRequestTimestamp requestRequestTimestampEntity : requestTimestampArray) {
-            if (requestRequestTimestampEntity.requestNo.equals(requestNo)) {
+        for (RequestTimestamp requestTimestampEntity : requestTimestampArray) {
+            if (requestTimestampEntity.requestNo.equals(requestNo)) {
 
                 //重复提交的时间间隔 = 本次请求的时间(当前的时间) - 上次请求的时间
-                long intervalTimestamp = requestTimestamp - requestRequestTimestampEntity.requestTimestamp;
+                long intervalTimestamp = requestTimestamp - requestTimestampEntity.requestTimestamp;
                 LogUtil.e(TAG, "intervalTimestamp：" + intervalTimestamp);
 
                 //间隔小于1秒 为重复提交
@@ -148,14 +148,14 @@ public class HttpClient implements BaseHttp {
                 if (intervalTimestamp < canSubmitInterval) {
                     isRepeat = true;
                 }
-                requestRequestTimestampEntity.requestTimestamp = requestTimestamp;
+                requestTimestampEntity.requestTimestamp = requestTimestamp;
                 isNoRecord = false;
                 break;
             }
         }
 
         if (isNoRecord) {
-            requestTimestampArray.add(new RequestRequestTimestamp(requestNo, requestTimestamp));
+            requestTimestampArray.add(new RequestTimestamp(requestNo, requestTimestamp));
         }
 
         LogUtil.e(TAG, "是否重复提交：" + isRepeat);

@@ -45,8 +45,8 @@ public class ActivityUtil {
      */
     public void closeWebViewActivity(List<String> where){
         H5BaseActivity activity ;
-        for (String url : where) {
-            activity = get(mCurRunWebActivity, url);
+        for (String key : where) {
+            activity = get(mCurRunWebActivity, key);
             if (isActivityRunning(activity)) {
                 activity.finish();
             }

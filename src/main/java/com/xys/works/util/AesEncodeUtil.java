@@ -11,7 +11,7 @@ import javax.crypto.spec.SecretKeySpec;
  *
  */
 public class AesEncodeUtil {
-    public static final String bm = "UTF-8";
+    public static final String CHARSET = "UTF-8";
     public static final String VIPARA = "AES00IVPARAMETER";
     private static final String ASE_KEY = "YOUR_AES_KEY_16B";
 
@@ -24,8 +24,7 @@ public class AesEncodeUtil {
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             cipher.init(Cipher.DECRYPT_MODE, key, zeroIV);
             byte[] decryptedData = cipher.doFinal(bt);
-            String des = new String(decryptedData, "UTF-8");
-            return des;
+            return new String(decryptedData, "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -38,7 +37,7 @@ public class AesEncodeUtil {
             SecretKeySpec key = new SecretKeySpec(ASE_KEY.getBytes(), "AES");
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             cipher.init(Cipher.ENCRYPT_MODE, key, zeroIV);
-            byte[] encryptedData = cipher.doFinal(data.getBytes(bm));
+            byte[] encryptedData = cipher.doFinal(data.getBytes(CHARSET));
             return Base64.encodeToString(encryptedData, Base64.DEFAULT).replaceAll("\\n", "");
         } catch (Exception e) {
             e.printStackTrace();
@@ -52,7 +51,7 @@ public class AesEncodeUtil {
             SecretKeySpec key = new SecretKeySpec(ASE_KEY.getBytes(), "AES");
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             cipher.init(Cipher.ENCRYPT_MODE, key, zeroIV);
-            byte[] encryptedData = cipher.doFinal(data.getBytes(bm));
+            byte[] encryptedData = cipher.doFinal(data.getBytes(CHARSET));
             System.out.println("encryptedData:"+encryptedData.length);
             System.out.println(new String(encryptedData));
             return encryptedData;
@@ -66,9 +65,9 @@ public class AesEncodeUtil {
         String aseStr = "13800000000";
         System.out.println("加密前："+aseStr);
         String content = AesEncodeUtil.encrypt(aseStr);
-        System.out.println("加密后：" + new String(content));
+        System.out.println("加密后：" + content);
         content = AesEncodeUtil.decrypt("l+oOkdiryNVN2NJaNq1YIw==");
-        System.out.println("解密后：" + new String(content));
+        System.out.println("解密后：" + content);
     }
 
 }

@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 
 public class AssetsUtil {
-    public String getStrngFromFile(Context ctx, String filename) {
+    public String getStringFromFile(Context ctx, String filename) {
         StringBuilder sb = new StringBuilder();
         AssetManager am = ctx.getAssets();
         // 通过AssetManager打开一个输入流，读完关闭

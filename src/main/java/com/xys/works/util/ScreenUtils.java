@@ -62,18 +62,18 @@ public class ScreenUtils
 	/** 
 	 * 返回屏幕的宽和高,像素为单位,{width,height}
 	 */
-	public static int[] getSceenInfo(Context context)
+	public static int[] getScreenInfo(Context context)
 	{
 		if(displayMetrics == null)
 		{
 			displayMetrics = context.getResources().getDisplayMetrics();
 		}
 		
-		int[] sceenInfo = new int[2];
-		sceenInfo[0] = displayMetrics.widthPixels;
-		sceenInfo[1] = displayMetrics.heightPixels;
+		int[] screenInfo = new int[2];
+		screenInfo[0] = displayMetrics.widthPixels;
+		screenInfo[1] = displayMetrics.heightPixels;
 		
-		return sceenInfo;
+		return screenInfo;
 	}
 	
 	/**
@@ -81,7 +81,7 @@ public class ScreenUtils
 	 */
 	public static int getScreenHeight(Context context)
 	{
-		return ScreenUtils.getSceenInfo(context)[1];
+		return ScreenUtils.getScreenInfo(context)[1];
 	}
 	
 	/**
@@ -89,7 +89,7 @@ public class ScreenUtils
 	 */
 	public static int getScreenWidth(Context context)
 	{
-		return ScreenUtils.getSceenInfo(context)[0];
+		return ScreenUtils.getScreenInfo(context)[0];
 	}
 	
 	/** 

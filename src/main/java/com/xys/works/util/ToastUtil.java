@@ -30,7 +30,7 @@ public class ToastUtil {
         }
     }
 
-    public static void showToast(int redId)
+    public static void showToast(int resId)
     {
         try
         {
@@ -39,7 +39,7 @@ public class ToastUtil {
                 mToast.cancel();
             }
 
-            mToast = Toast.makeText(MyApplication.getInstance().getApplicationContext(), redId, Toast.LENGTH_SHORT);
+            mToast = Toast.makeText(MyApplication.getInstance().getApplicationContext(), resId, Toast.LENGTH_SHORT);
             mToast.show();
         } catch (Exception e)
         {

@@ -27,23 +27,23 @@ public class UrlUtil {
 
     public static String getHomeUrl(){
         // BASE_H5_URL ends in "#/", so page paths are appended as hash routes.
-        return String.format("%s", BASE_H5_URL + "pages/home/home");
+        return BASE_H5_URL + "pages/home/home";
     }
 
     public static String getMineUrl(){
-        return String.format("%s", BASE_H5_URL + "pages/mine/mine");
+        return BASE_H5_URL + "pages/mine/mine";
     }
 
     public static String getActivityUrl(){
-        return String.format("%s", BASE_H5_URL + "pages/activity/activity");
+        return BASE_H5_URL + "pages/activity/activity";
     }
 
     public static String getVideoListUrl(){
-        return String.format("%s", BASE_H5_URL + "pages/video/videoList");
+        return BASE_H5_URL + "pages/video/videoList";
     }
 
     public static String getWorksUrl(){
-        return String.format("%s", BASE_H5_URL + "pages/works/works");
+        return BASE_H5_URL + "pages/works/works";
     }
 
     /**
@@ -52,8 +52,7 @@ public class UrlUtil {
     public static String getUserAgreementUrl() {
         // Removing every "#/" makes the static document resolve from the web root rather than the
         // router: "base/#/" becomes "base/static/document/userAgreement.html".
-        return String.format("%s",
-             (BASE_H5_URL.replace("#/", ""))+ userAgreementUrl);
+        return BASE_H5_URL.replace("#/", "") + userAgreementUrl;
     }
 
 
@@ -61,8 +60,7 @@ public class UrlUtil {
      * 隐私协议
      */
     public static String getUserPrivacyPolicyUrl() {
-        return String.format("%s",
-                (BASE_H5_URL.replace("#/", ""))+ userPrivacyPolicyUrl);
+        return BASE_H5_URL.replace("#/", "") + userPrivacyPolicyUrl;
     }
 
 
@@ -122,7 +120,7 @@ public class UrlUtil {
      * getServerType never returns null, so exactly one branch sets both addresses.
      */
     public static void init(Context context) {
-        ServerType serverType = getServiceType(context);
+        ServerType serverType = getServerType(context);
         LogUtil.i(TAG,"init urls, type:"+ serverType.toString());
         switch (serverType) {
             case SIT_ENVIRONMENT:
@@ -191,7 +189,7 @@ public class UrlUtil {
      * A value stored under serverType takes precedence over the manifest URL_TYPE entry. An empty
      * stored value falls through to the manifest.
      */
-    private static ServerType getServiceType(Context context) {
+    private static ServerType getServerType(Context context) {
         String value = SPUtil.getStringValueFromSP(SERVER_TYPE);
         if (TextUtils.isEmpty(value)) {
             value = getAppStringMetaData(context, URL_TYPE);
@@ -205,6 +203,6 @@ public class UrlUtil {
      * value shows here before init runs again.
      */
     public static boolean isProductRelease(Context context) {
-        return getServiceType(context) == (ServerType.PRODUCT_ENVIRONMENT);
+        return getServerType(context) == (ServerType.PRODUCT_ENVIRONMENT);
     }
 }

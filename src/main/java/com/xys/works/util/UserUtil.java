@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.umeng.analytics.MobclickAgent;
 import com.xys.works.bean.User;
+import com.xys.works.global.Constant;
 
 import com.google.gson.Gson;
 
@@ -20,7 +21,7 @@ public class UserUtil {
 	 * 获取用户token 
 	 */
 	public static String getToken() {
-		return SPUtil.getStringValueFromSP("SPKEY_TOKEN");
+		return SPUtil.getStringValueFromSP(Constant.SPKEY_TOKEN);
 	}
 
 
@@ -37,7 +38,7 @@ public class UserUtil {
 	private static User getUserFromSP() {
 		Gson gson = new Gson();
 		User user = null;
-		String userStr = SPUtil.getStringValueFromSP("USER");
+		String userStr = SPUtil.getStringValueFromSP(Constant.USER);
 		if (!TextUtils.isEmpty(userStr)) {
 			// Parsed only when the stored string is non-empty. The "" written at logout therefore
 			// gives a null user.
@@ -110,7 +111,7 @@ public class UserUtil {
 			userStr = gson.toJson(user);
 		}
 
-		SPUtil.putStringValueToSP("USER", userStr);
+		SPUtil.putStringValueToSP(Constant.USER, userStr);
 	}
 
 	public static void loginOut() {
@@ -125,6 +126,6 @@ public class UserUtil {
 
 
 	public static void saveToken(String token) {
-		SPUtil.putStringValueToSP("SPKEY_TOKEN", token);
+		SPUtil.putStringValueToSP(Constant.SPKEY_TOKEN, token);
 	}
 }

@@ -71,7 +71,7 @@ public class HelpersTest {
         assertEquals(5, ScreenUtils.dipToPixels(app, 3));
         assertEquals(2f, ScreenUtils.pixelsToDip(app, 3), 0f);
 
-        assertTrue(new AssetsUtil().getStrngFromFile(app, "test.html").contains("<title>JsBridge 测试</title>"));
+        assertTrue(new AssetsUtil().getStringFromFile(app, "test.html").contains("<title>JsBridge 测试</title>"));
         ToastUtil.showToast("你好");
         assertEquals("你好", ShadowToast.getTextOfLatestToast());
 

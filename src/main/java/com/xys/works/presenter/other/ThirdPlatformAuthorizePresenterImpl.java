@@ -93,9 +93,9 @@ public class ThirdPlatformAuthorizePresenterImpl implements IThirdPlatformAuthor
     }
 
     public void openALiPayAuthScheme(Activity activity) {
-        HashMap<String, String> result = new HashMap<>();
+        HashMap<String, String> bizParams = new HashMap<>();
         OpenAuthTask aliPay = new OpenAuthTask(activity);
-        aliPay.execute("__alipaysdk_haijun_cat__", OpenAuthTask.BizType.AccountAuth, result, openAuthCallback, true);
+        aliPay.execute("__alipaysdk_haijun_cat__", OpenAuthTask.BizType.AccountAuth, bizParams, openAuthCallback, true);
     }
 
     /**
@@ -103,19 +103,19 @@ public class ThirdPlatformAuthorizePresenterImpl implements IThirdPlatformAuthor
      */
     final OpenAuthTask.Callback openAuthCallback = new OpenAuthTask.Callback() {
         @Override
-        public void onResult(final int requestCode, String memo, Bundle bundle) {
+        public void onResult(final int resultCode, String memo, Bundle bundle) {
             LogUtil.e(TAG, "onResult:" + bundleToString(bundle));
             // Only result code 9000 takes the success branch. Every other code is logged and
             // reported to the view as a failure.
-            if (requestCode == 9000) {
+            if (resultCode == 9000) {
                 LogUtil.e(TAG, String.format("业务成功，结果码: %s\n结果信息: %s\n结果数据: %s",
-                        requestCode, memo,
+                        resultCode, memo,
                         bundleToString(bundle)));
                 String authCode = bundle.getString("auth_code");
 
             } else {
                 LogUtil.e(TAG, String.format("业务失败，结果码: %s\n结果信息: %s\n结果数据: %s",
-                        requestCode, memo,
+                        resultCode, memo,
                         bundleToString(bundle)));
                 iThirdPlatformAuthorizeView.onGetOpenIdFail("支付宝授权失败");
             }

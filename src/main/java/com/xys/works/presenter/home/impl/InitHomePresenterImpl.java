@@ -70,12 +70,12 @@ public class InitHomePresenterImpl implements IInitHomePresenter {
     }
 
     @Override
-    public void initData(Activity mActivity) {
+    public void initData(Activity activity) {
         // The activity passed in is kept. Third-party SDKs are set up before the update check
         // runs.
-        this.mActivity = mActivity;
+        this.mActivity = activity;
         new InitSDKUtil().initThirdSDK(this.mActivity);
-        ApkUtil.checkUpdate(mActivity);
+        ApkUtil.checkUpdate(activity);
     }
 
 
