@@ -1,7 +1,6 @@
 package com.xys.works.view;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -52,7 +51,7 @@ public class ToggleBottomFragmentView extends LinearLayout {
         for (int i = 0; i < fragments.size(); i++) {
             RadioButton radioButton = new RadioButton(getContext());
             radioButton.setId(View.generateViewId());
-            radioButton.setButtonDrawable((Drawable) null);
+            radioButton.setButtonDrawable(null);
             radioButton.setCompoundDrawablesWithIntrinsicBounds(0, icons[i], 0, 0);
             radioButton.setText(texts[i]);
             radioButton.setGravity(Gravity.CENTER);

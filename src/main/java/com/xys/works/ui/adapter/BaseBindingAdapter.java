@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import java.util.List;
 
 public abstract class BaseBindingAdapter<T, W extends ViewDataBinding> extends BaseAdapter {
-    int itemId;
+    int itemLayoutId;
     private List<T> list;
     protected Context context;
 
@@ -18,10 +18,10 @@ public abstract class BaseBindingAdapter<T, W extends ViewDataBinding> extends B
         this.context = context;
     }
 
-    public BaseBindingAdapter(Context context, List<T> list, int itemId) {
+    public BaseBindingAdapter(Context context, List<T> list, int itemLayoutId) {
         this.list = list;
         this.context = context;
-        this.itemId = itemId;
+        this.itemLayoutId = itemLayoutId;
     }
 
     @Override
@@ -49,7 +49,7 @@ public abstract class BaseBindingAdapter<T, W extends ViewDataBinding> extends B
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = View.inflate(context, itemId, null);
+            convertView = View.inflate(context, itemLayoutId, null);
             ViewDataBinding binding = DataBindingUtil.bind(convertView);
             convertView.setTag(binding);
         }
@@ -64,7 +64,7 @@ public abstract class BaseBindingAdapter<T, W extends ViewDataBinding> extends B
 
     public abstract void bindObj(W binding, T obj);
 
-    public void operateView(View converView, T obj) {
+    public void operateView(View convertView, T obj) {
     }
 
     public void setList(List<T> list) {

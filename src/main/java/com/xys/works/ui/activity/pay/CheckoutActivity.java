@@ -1,6 +1,5 @@
 package com.xys.works.ui.activity.pay;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.RadioButton;

@@ -23,7 +23,7 @@ import com.xys.works.util.pay.OrderEnum;
 
 public class OrderProxy implements IOrderView, IQueryPayedOrderStateView {
     private static final Class<OrderProxy> TAG = OrderProxy.class;
-    private OrderPresenterImpl orderPresenterNewImpl;
+    private OrderPresenterImpl mOrderPresenter;
     private QueryPayedOrderStatePresenter mQueryPayedOrderStatePresenter;
     private IOrderProxyView iOrderProxyView;
     private Activity mActivity;
@@ -34,16 +34,16 @@ public class OrderProxy implements IOrderView, IQueryPayedOrderStateView {
     public OrderProxy(IOrderProxyView iOrderProxyView, Activity activity) {
         this.iOrderProxyView = iOrderProxyView;
         mActivity = activity;
-        orderPresenterNewImpl = new OrderPresenterImpl(this);
+        mOrderPresenter = new OrderPresenterImpl(this);
         mQueryPayedOrderStatePresenter = new QueryPayedOrderStatePresenter(this);
     }
 
     /**
      * 生成订单
-     * @param mOrderParam
+     * @param orderParam
      */
-    public void generateOrder(OrderParam mOrderParam) {
-        orderPresenterNewImpl.generateOrder(mOrderParam);
+    public void generateOrder(OrderParam orderParam) {
+        mOrderPresenter.generateOrder(orderParam);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class OrderProxy implements IOrderView, IQueryPayedOrderStateView {
         getOrderSerialNumberParam.orderId = orderId;
         getOrderSerialNumberParam.device_info = DeviceUtil.getUniqueId(MyApplication.getInstance().getApplicationContext());
         getOrderSerialNumberParam.ip = DeviceUtil.getIPAddress(MyApplication.getInstance().getApplicationContext());
-        orderPresenterNewImpl.getPayInfo(getOrderSerialNumberParam);
+        mOrderPresenter.getPayInfo(getOrderSerialNumberParam);
     }
 
     @Override

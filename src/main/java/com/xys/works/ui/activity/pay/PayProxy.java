@@ -77,13 +77,13 @@ public class PayProxy {
         aLiPay.pay(infoResult.aLiPayResult, activity);
     }
 
-    private void goToWXPay(String mPayInfo) {
+    private void goToWXPay(String payInfo) {
 
         final IWXAPI msgApi = WXAPIFactory.createWXAPI(MyApplication.getInstance().getApplicationContext(), "YOUR_WECHAT_APP_ID");
         msgApi.registerApp("YOUR_WECHAT_APP_ID");
         PayReq req = new PayReq();
         try {
-            JSONObject json = new JSONObject(mPayInfo);
+            JSONObject json = new JSONObject(payInfo);
             req.appId = json.getString("appid");
             req.partnerId = json.getString("mch_id");
             req.prepayId = json.getString("prepay_id");
