@@ -40,7 +40,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 
-/** Job 7: the page's uploadFile / uploadImage, through permission, the picker and CODE0002 to the page's callback. */
+/** The page's uploadFile / uploadImage, through permission, the picker and CODE0002 to the page's callback. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadTest {
 

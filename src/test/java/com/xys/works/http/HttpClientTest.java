@@ -31,7 +31,7 @@ import java.net.URI;
 import java.util.List;
 import java.util.Map;
 
-/** Job 8: HttpClient against the backend stand-in — envelope, repeat window, reply codes, failures. */
+/** HttpClient against the backend stand-in — envelope, repeat window, reply codes, failures. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpClientTest {
 

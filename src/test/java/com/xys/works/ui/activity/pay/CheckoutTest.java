@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 6: a page's checkout through CheckoutActivity, OrderProxy, PayProxy and the backend stand-in. */
+/** A page's checkout through CheckoutActivity, OrderProxy, PayProxy and the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutTest {
     private static final String ORDER = "{\"userId\":7,\"goodsId\":\"g1\",\"name\":\"会员\",\"money\":12.5,\"count\":1}";
